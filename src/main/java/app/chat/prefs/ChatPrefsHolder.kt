@@ -1,0 +1,35 @@
+package app.chat.prefs
+
+import com.elsalix.chat.inner.ChatConfig
+import com.elsalix.network.NetworkConfig
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Chat 配置对象持有器
+ */
+class ChatPrefsHolder {
+    val prefsRef: AtomicReference<Any?>
+
+    constructor(config: NetworkConfig) {
+        prefsRef = AtomicReference(config)
+    }
+
+    constructor(config: ChatConfig) {
+        prefsRef = AtomicReference(config)
+    }
+
+    constructor() {
+        // Defaults: tool calls hidden, empty fallback, root access off, blacklist mode on, empty
+        // list.
+        prefsRef = AtomicReference(OtherChatPrefs(false, "", false, true, ""))
+    }
+
+    /**
+     * Both getters cast the held object. chatPrefs throws unless the holder was built from a
+     * ChatConfig, and prefs throws when the holder holds another type.
+     */
+    val chatPrefs: ChatConfig
+        get() = prefsRef.get() as ChatConfig
+    val prefs: OtherChatPrefs?
+        get() = prefsRef.get() as OtherChatPrefs?
+}

@@ -1,0 +1,14 @@
+package com.elsalix.chat.inner
+
+import config.NetworkConfig
+
+/**
+ * prompt and tools may be null; the other fields are required.
+ */
+data class ChatConfig(
+        val apiKey: String,
+        val modelName: String,
+        val prompt: String?,
+        val tools: List<Any>?,
+        val netConfig: NetworkConfig,
+)

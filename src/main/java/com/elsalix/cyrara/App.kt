@@ -1,0 +1,28 @@
+package com.elsalix.cyrara
+
+import androidx.appcompat.app.AppCompatDelegate
+import com.google.android.material.color.DynamicColors
+import com.torsazo.yukihookapi.hook.xposed.application.ModuleApplication
+import com.zephyr.log.LogLevel
+import com.zephyr.log.LogManager
+import dagger.hilt.android.HiltAndroidApp
+
+/**
+ * 模块顶级 Application
+ */
+@HiltAndroidApp
+class App : ModuleApplication() {
+
+    override fun onCreate() {
+        super.onCreate()
+
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+
+        // Logging is turned off both by level and by the enabled flag.
+        LogManager.level = LogLevel.DO_NOT_LOG
+        LogManager.enabled = false
+
+        // Affects only activities created after this call.
+        DynamicColors.applyToActivitiesIfAvailable(this)
+    }
+}

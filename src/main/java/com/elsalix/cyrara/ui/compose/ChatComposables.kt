@@ -1,0 +1,320 @@
+package com.elsalix.cyrara.ui.compose
+
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.HourglassTop
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.elsalix.cyrara.viewmodel.ChatTestingViewModel
+import com.elsalix.cyrara.viewmodel.bean.MessagePair
+import com.elsalix.chat.beans.Message
+import util.logD
+
+@Composable
+fun ChatList(
+    modifier: Modifier,
+    messages: List<MessagePair>
+) {
+    // Rows are drawn with reverseLayout, so index 0 sits at the bottom of the screen and higher
+    // indices stack upward.
+    val listState = rememberLazyListState()
+
+    // Keyed on the count only, so this scroll runs when a message is added or removed, not when
+    // the text of an existing message changes.
+    LaunchedEffect(messages.size) {
+        listState.animateScrollToItem(messages.size)
+    }
+    LazyColumn(
+        modifier = modifier,
+        state = listState,
+        reverseLayout = true,
+        verticalArrangement = Arrangement.spacedBy(0.dp),
+    ) {
+        items(messages.size) { index ->
+            val item = messages[index]
+            MessageBubble(item)
+        }
+    }
+
+}
+
+@Composable
+fun ChatTestingScreen(
+    viewModel: ChatTestingViewModel,
+    onBack: () -> Unit,
+) {
+    val messages by viewModel.messageList.collectAsStateWithLifecycle()
+    val toastState = remember { mutableStateOf<ToastInfo?>(null) }
+    // Built during composition because stringResource and MaterialTheme can only be read there.
+    // The effect below keeps the instance from the composition it started in, so later theme
+    // changes do not reach toasts.
+    val defaultToast = ToastInfo(
+        message = stringResource(2131755288),
+        icon = Icons.Filled.HourglassTop,
+        backgroundColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.9f),
+        contentColor = MaterialTheme.colorScheme.onPrimary
+    )
+    // Every event shows the same toast; the emitted value itself is ignored.
+    LaunchedEffect(viewModel.toastEvent) {
+        viewModel.toastEvent.collect {
+            toastState.value = defaultToast
+        }
+    }
+    Scaffold(
+        topBar = {
+            OptionsBar(
+                hasPrimary = messages.isNotEmpty(),
+                hasSecondary = messages.lastOrNull()?.state != MessagePair.State.WAITING,
+                onAction = onBack,
+                extraAction = { viewModel.onOptionChanged(it) }
+            )
+        },
+    ) { paddingValues ->
+        ChatList(
+            modifier = Modifier.padding(paddingValues),
+            messages = messages
+        )
+        ToastHost(toastState = toastState)
+    }
+}
+
+@Composable
+fun LoadingDots() {
+    // 创建过渡动画
+    val infiniteTransition = rememberInfiniteTransition()  // 无限循环的过渡动画
+
+    // 三个透明度依次变化的圆点
+    Row(
+        modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
+        horizontalArrangement = Arrangement.spacedBy(6.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Each dot fades from 0.3 to 1 alpha over 500 ms and back. Start delays of 100, 200 and
+        // 300 ms make the dots pulse one after another.
+        for (index in 1..3) {
+            val alpha by infiniteTransition.animateFloat(
+                initialValue = 0.3f,
+                targetValue = 1f,
+                animationSpec = infiniteRepeatable(
+                    animation = tween(
+                        durationMillis = 500,
+                        delayMillis = index * 100,
+                        easing = LinearEasing
+                    ),
+                    repeatMode = RepeatMode.Reverse
+                ),
+                label = "dot-alpha-$index"
+            )
+            Box(
+                modifier = Modifier
+                    .size(8.dp)
+                    .alpha(alpha)
+                    .clip(CircleShape)
+                    .background(MaterialTheme.colorScheme.onSurface)
+            )
+        }
+    }
+}
+
+@Composable
+fun MessageBubble(
+    message: MessagePair
+) {
+    // Remembered so the same interaction source survives recomposition of this bubble.
+    val interactionSource = remember { MutableInteractionSource() }
+    val state = message.state
+    val messageList = message.aiMessages
+
+    val (bubbleColor, textColor) = when (state) {
+        MessagePair.State.ERROR ->
+            MaterialTheme.colorScheme.error to MaterialTheme.colorScheme.onError
+
+        else ->
+            MaterialTheme.colorScheme.surface to MaterialTheme.colorScheme.onSurface
+    }
+
+    // Only non-blank Assistant contents are added, but a line break goes between every pair of
+    // entries. Other entries therefore still leave empty lines. For example, [User,
+    // Assistant("hi")] gives "\nhi".
+    val msgText = buildString {
+        messageList.forEachIndexed { i, msg ->
+            logD(msg.toString(), null)
+            if (msg is Message.Assistant) {
+                if (!msg.content.isNullOrBlank()) {
+                    append(msg.content)
+                }
+            }
+            if (i != messageList.lastIndex) {
+                appendLine()
+            }
+        }
+        // Text made only of line breaks is dropped, so the WAITING check below sees an empty
+        // string and shows the dots.
+        if (isBlank()) {
+            clear()
+        }
+    }
+
+    // A null content falls back to an empty string.
+    val contain = Message.Assistant(msgText).content ?: ""
+
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 10.dp),
+        horizontalArrangement = Arrangement.Start
+    ) {
+        Box(
+            modifier = bubblePadding(
+                interactionSource,
+                startRange = 0..15,
+                verticalRange = 2..27
+            ).background(
+                color = bubbleColor,
+                shape = RoundedCornerShape(
+                    topStart = 2.dp,
+                    topEnd = 20.dp,
+                    bottomEnd = 22.dp,
+                    bottomStart = 20.dp
+                )
+            )
+        ) {
+            // Dots show only while nothing has arrived yet. Once text exists, it is shown even if
+            // the state is still WAITING.
+            if (state == MessagePair.State.WAITING && contain.isEmpty()) {
+                LoadingDots()
+            } else {
+                // 消息气泡
+                Text(
+                    text = contain,
+                    modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
+                    color = textColor,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun OptionsBar(
+    hasPrimary: Boolean,
+    hasSecondary: Boolean,
+    onAction: () -> Unit,
+    extraAction: (Boolean) -> Unit
+) {
+    TitleTopBar(
+        2131755062,
+        {
+            IconButton(onClick = onAction) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+            }
+        },
+        {
+            Switch(
+                checked = hasPrimary,
+                onCheckedChange = extraAction,
+                enabled = hasSecondary
+            )
+        }
+    )
+}
+
+@Composable
+fun ActionButton(modifier: Modifier, text: String, onClick: (String) -> Unit) {
+    Row(
+        modifier = modifier.fillMaxWidth(),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // The same callback receives every keystroke from here and the send tap below. Callers
+        // cannot tell the two apart by argument type.
+        OutlinedTextField(
+            value = text,
+            onValueChange = { onClick(it) },
+            modifier = Modifier.weight(1f),
+            placeholder = { Text(text = "Type a message") },
+            shape = RoundedCornerShape(24.dp)
+        )
+        Spacer(modifier = Modifier.width(8.dp))
+        IconButton(
+            onClick = { onClick(text) },
+            modifier = Modifier
+                .size(48.dp)
+                .clip(CircleShape),
+            enabled = text.isNotBlank()
+        ) {
+            Icon(Icons.AutoMirrored.Filled.Send, contentDescription = null)
+        }
+    }
+}
+
+@Composable
+fun InfoCard(message: String) {
+    val interactionSource = remember { MutableInteractionSource() }
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 10.dp),
+        horizontalArrangement = Arrangement.End
+    ) {
+        Box(
+            modifier = bubblePadding(
+                interactionSource,
+                endRange = 0..15,
+                verticalRange = 2..27
+            ).background(
+                color = MaterialTheme.colorScheme.primary,
+                shape = RoundedCornerShape(
+                    topStart = 20.dp,
+                    topEnd = 2.dp,
+                    bottomEnd = 20.dp,
+                    bottomStart = 22.dp
+                )
+            )
+        ) {
+            // 消息气泡
+            Text(
+                text = message,
+                modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
+                color = MaterialTheme.colorScheme.onPrimary,
+            )
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.elsalix.cyrara.ui.compose
+
+import android.content.Context
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.elsalix.cyrara.viewmodel.SettingsViewModel2
+
+/**
+ * 主设置页面的主体内容
+ */
+@Composable
+fun MainSettingsContent(
+    paddingValues: PaddingValues,
+    checked: Boolean,
+    primaryText: String,
+    uiState: String,
+    viewModel: SettingsViewModel2,
+    context: Context,
+    dialogState: MutableState<SettingsDialog>,
+    baseUrl: String,
+    apiKey: String,
+    modelName: String,
+    systemPrompt: String,
+    timeout: Long
+) {
+    // Only the top inset becomes padding. The bottom inset is added as a trailing spacer inside
+    // the scrolled content instead, so the last inputs can still be scrolled clear of it.
+    Column(
+        Modifier
+            .padding(top = paddingValues.calculateTopPadding())
+            .padding(horizontal = 16.dp)
+            .verticalScroll(rememberScrollState())
+            .fillMaxSize()
+    ) {
+        Spacer(Modifier.height(10.dp))
+        BaseUrlInput(baseUrl) { viewModel.setBaseUrl(it) }
+        Spacer(Modifier.height(10.dp))
+        ApiKeyInput(apiKey) { viewModel.setApiKey(it) }
+        Spacer(Modifier.height(10.dp))
+        ModelNameInput(modelName) { viewModel.setModelName(it) }
+        Spacer(Modifier.height(10.dp))
+        SystemPromptInput(systemPrompt) { viewModel.setSystemPrompt(it) }
+        Spacer(Modifier.height(10.dp))
+        TimeoutInput(timeout) { viewModel.setTimeout(it) }
+        Spacer(Modifier.height(24.dp))
+        // Save uses the values this composition received as parameters, so it stores whatever the
+        // screen currently shows.
+        SaveButton(onClick = { viewModel.save(apiKey, baseUrl, modelName, timeout, systemPrompt) })
+        // 底部留白为底部内边距的三倍
+        Spacer(Modifier.height(paddingValues.calculateBottomPadding() * 3))
+    }
+
+    // ToggleCard and the dialog host sit outside the Column, so they do not scroll with the
+    // inputs.
+    ToggleCard(
+        checked = checked,
+        primaryText = primaryText,
+        secondaryText = uiState,
+        onCheckedChange = { viewModel.onToggleChanged(context, primaryText, uiState, it) }
+    )
+    SettingsDialogHost(dialogState)
+}

@@ -1,0 +1,18 @@
+package com.elsalix.cyrara.ui.compose
+
+import androidx.compose.runtime.MutableState
+import com.elsalix.cyrara.viewmodel.SettingsViewModel
+
+/**
+ * 收集 ViewModel 事件并更新对话框状态的副作用
+ */
+suspend fun shellCmdSettingsScreenEffect(
+    viewModel: SettingsViewModel,
+    dialogState: MutableState<SettingsDialog>,
+    dialog: SettingsDialog
+) {
+    // The emitted value is ignored; every emission sets the same dialog.
+    viewModel.flow.collect {
+        dialogState.value = dialog
+    }
+}

@@ -1,0 +1,46 @@
+package com.elsalix.cyrara.ui.compose;
+
+/**
+ * $newState is a z2.l_2 callback in variant 0 and a String in any other variant. A mismatched
+ * object throws ClassCastException.
+ */
+public final class StateUpdateAction implements z2.a_2 {
+    public final int variant;
+    public final androidx.compose.runtime.V_2 $editing$delegate;
+    public final Object $newState;
+    public final androidx.compose.runtime.V_2 $state$delegate;
+    public final androidx.compose.runtime.V_2 $text$delegate;
+
+    public StateUpdateAction(Object newState, androidx.compose.runtime.V_2 stateDelegate, androidx.compose.runtime.V_2 textDelegate, androidx.compose.runtime.V_2 editingDelegate, int variant) {
+        this.variant = variant;
+        this.$newState = newState;
+        this.$state$delegate = stateDelegate;
+        this.$text$delegate = textDelegate;
+        this.$editing$delegate = editingDelegate;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.variant) {
+            case 0:
+                // Variant 0 does nothing while the state delegate holds true. Otherwise the
+                // callback gets the text value before editing is set false.
+                if (!((Boolean) this.$state$delegate.getValue()).booleanValue()) {
+                    ((z2.l_2) this.$newState).p((String) this.$text$delegate.getValue());
+                    Boolean bool = Boolean.FALSE;
+                    this.$editing$delegate.setValue(bool);
+                }
+                return kotlin.s.a;
+            default:
+                // In this branch a String goes into the field named state delegate and a Boolean
+                // into the one named text delegate.
+                String str = (String) this.$newState;
+                this.$state$delegate.setValue(str);
+                Boolean bool2 = Boolean.FALSE;
+                this.$text$delegate.setValue(bool2);
+                Boolean bool3 = Boolean.TRUE;
+                this.$editing$delegate.setValue(bool3);
+                return kotlin.s.a;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.elsalix.cyrara.ui.compose
+
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.runtime.MutableState
+import com.elsalix.cyrara.viewmodel.SettingsViewModel2
+import com.elsalix.cyrara.viewmodel.SnackbarActionPerformed
+import com.elsalix.cyrara.viewmodel.ViewModelUiReducer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+/**
+ * UI 事件处理副作用
+ */
+class UiEventCollector(
+    private val scope: CoroutineScope,
+    private val dialogState: MutableState<SettingsDialog>,
+    private val dialog: SettingsDialog,
+    private val snackbarHostState: SnackbarHostState,
+    private val message: String,
+    private val actionLabel: String,
+    private val viewModel: SettingsViewModel2
+) : FlowCollector<ViewModelUiReducer> {
+
+    /**
+     * showSnackbar suspends until the snackbar is dismissed or its action pressed. It runs in its
+     * own coroutine so that emit returns at once and later events are not held back.
+     */
+    override suspend fun emit(value: ViewModelUiReducer) {
+        when (value) {
+            ViewModelUiReducer.ToastMessage -> {
+                scope.launch {
+                    val result = snackbarHostState.showSnackbar(message, actionLabel = actionLabel)
+                    if (result == SnackbarResult.ActionPerformed) {
+                        // Only an action press is reported back; a dismissal or timeout sends
+                        // nothing.
+                        viewModel.dispatch(SnackbarActionPerformed)
+                    }
+                }
+            }
+
+            // Update always shows the dialog fixed at construction, whatever the event came with.
+            ViewModelUiReducer.Update -> {
+                dialogState.value = dialog
+            }
+        }
+    }
+}
+
+/**
+ * 持续收集主设置页的 ViewModel 事件，直到所在协程被取消
+ */
+suspend fun CoroutineScope.mainSettingsScreenEffect(
+    viewModel: SettingsViewModel2,
+    dialogState: MutableState<SettingsDialog>,
+    dialog: SettingsDialog,
+    snackbarHostState: SnackbarHostState,
+    message: String,
+    actionLabel: String
+) {
+    // The snackbar coroutines launch in this scope, so cancelling it also drops any snackbar still
+    // waiting.
+    viewModel.flow.collect(
+        UiEventCollector(this, dialogState, dialog, snackbarHostState, message, actionLabel, viewModel)
+    )
+}

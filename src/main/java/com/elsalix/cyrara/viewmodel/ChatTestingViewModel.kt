@@ -1,0 +1,111 @@
+package com.elsalix.cyrara.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import chat.MessageList
+import com.elsalix.cyrara.viewmodel.base.ReducerBase
+import com.elsalix.cyrara.viewmodel.bean.MessagePair
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.chat.ChatRepository
+import repository.SettingsRepository
+import util.AppLogger
+
+class ChatTestingViewModel(
+    val chatRepository: ChatRepository,
+    val settingsRepository: SettingsRepository
+) : ReducerBase<ConfigEvent, ChatState2, Any>(Any()) {
+
+    val messageList = MessageList()
+
+    var chatJob: Job? = null
+
+    override fun initialState(repoState: Any): ChatState2 = ChatState2()
+
+    override fun handleIntent(intent: ConfigEvent) {
+        AppLogger.debug("接受 intent: ${intent.javaClass.simpleName}")
+        when (intent) {
+
+            is UpdateInputIntent -> {
+                _uiState.update {
+                    it.copy(input = intent.text)
+                }
+            }
+
+            is ChatIntent -> {
+                val msg = intent.msg
+                // A new chat is refused while one is generating, and StillGeneratingEffect is sent
+                // instead.
+                val isGenerating = uiState.value.isGenerating
+
+                if (isGenerating) {
+                    emitSideEffect(StillGeneratingEffect)
+                    return
+                }
+
+                // 取消上一个任务
+                chatJob?.cancel()
+
+                // The flag stays false until the collector receives ChatStartEvent.
+                _uiState.update {
+                    it.copy(isGenerating = false)
+                }
+
+                // Runs off the main thread; cancelling chatJob also cancels the scope handed to
+                // chat.
+                chatJob = viewModelScope.launch(Dispatchers.Default) {
+                    val chatContext = chatRepository.initChatContext(msg)
+
+                    chatRepository.chat(
+                        scope = this,
+                        chatContext = chatContext,
+                        collector = ChatEventCollector(this@ChatTestingViewModel)
+                    )
+                }
+            }
+
+            ChatSendEvent -> {
+
+                // While generating, this event stops the reply: it cancels the job and marks the
+                // latest WAITING pair as COMPLETED.
+                val isGenerating = uiState.value.isGenerating
+
+                if (isGenerating) {
+                    chatJob?.cancel()
+
+                    _uiState.update {
+                        val pairs = it.messagePairs
+                        val updat = pairs.lastOrNull { pair ->
+                            pair.state == MessagePair.State.WAITING
+                        }?.let { pair -> pair.copy(state = MessagePair.State.COMPLETED) }
+
+                        it.copy(
+                            messagePairs = if (updat != null) {
+                                pairs.dropLast(1) + updat
+                            } else {
+                                pairs
+                            },
+                            isGenerating = false
+                        )
+                    }
+
+                    return
+                }
+            }
+
+            is ChatCancelEvent -> {
+                // Cancelling also clears the whole conversation, not just the running reply.
+                chatJob?.cancel()
+
+                _uiState.update {
+                    it.copy(
+                        messagePairs = emptyList(),
+                        isGenerating = false
+                    )
+                }
+            }
+        }
+    }
+
+}

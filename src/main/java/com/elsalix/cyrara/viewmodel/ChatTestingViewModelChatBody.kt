@@ -1,0 +1,64 @@
+package com.elsalix.cyrara.viewmodel
+
+import com.elsalix.cyrara.ui.compose.ConfigRefreshHandler
+import com.elsalix.cyrara.viewmodel.bean.MessagePair
+import com.elsalix.cyrara.viewmodel.bean.MessagePair.State
+import com.elsalix.chat.beans.Message
+import kotlinx.coroutines.flow.catch
+
+/**
+ * 用户发起对话
+ * */
+class ChatTestingViewModelChatBody(
+    private val viewModel: ChatTestingViewModel,
+    private val message: String
+) {
+    suspend fun run() {
+        // The config is refreshed before the new pair is added or anything is sent.
+        viewModel.chatRepository.refreshConfig(ConfigRefreshHandler(viewModel, 2))
+        MessagePair(
+            userMessage = Message.User(message),
+            aiMessages = emptyList(),
+            state = State.WAITING,
+            timestamp = System.currentTimeMillis()
+        ).let { p1: MessagePair ->
+            viewModel.mutableMessageList.let { p2 ->
+                while (true) {
+                    // Retries until no concurrent update slips in. Any leftover WAITING pair is
+                    // dropped so only the new one waits, and the input is cleared.
+                    val current: ChatState2 = p2.value
+                    val copy = current.copy(
+                        messagePairs = current.messagePairs.filter { it.state != State.WAITING } + p1,
+                        input = ""
+                    )
+                    if (p2.compareAndSet(current, copy)) {
+                        break
+                    }
+                }
+
+                val repository = viewModel.chatRepository
+                // This is read after the update, so the new pair is included. Pairs with ordinal 1
+                // add nothing to the history.
+                val history = viewModel.messageList.value
+                    .messagePairs.flatMap { p ->
+                        // branches follow the declaration order of MessagePair.State
+                        when (p.state.ordinal) {
+                            0 -> listOf<Message>(p.userMessage)
+                            1 -> emptyList<Message>()
+                            2 -> listOf<Message>(p.userMessage) + p.aiMessages
+                            else -> throw NoWhenBranchMatchedException()
+                        }
+                    }.toList()
+                // A null or blank system prompt is left out. Otherwise it leads the list.
+                val systemPrompt = repository.config.load().systemPrompt
+                repository.sendChat(
+                    listOfNotNull(
+                        if (systemPrompt != null && !systemPrompt.isBlank()) Message.System(systemPrompt) else null
+                    ) + history
+                )
+                    .catch(ChatTestingViewModelChatErrorHandler(viewModel))
+                    .collect(ChatEventCollector(viewModel))
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.elsalix.cyrara.viewmodel
+
+import com.elsalix.core.Key
+
+data class SaveValueIntent(
+    val key: Key, val value: Any
+) : Intent2() {
+    /**
+     * Prints as SaveValue(...), the same text SaveValue2 uses.
+     */
+    override fun toString(): String = "SaveValue(key=$key, value=$value)"
+}

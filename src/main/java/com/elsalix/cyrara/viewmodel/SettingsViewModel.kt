@@ -1,0 +1,100 @@
+package com.elsalix.cyrara.viewmodel
+
+import com.elsalix.cyrara.viewmodel.base.ReducerBase
+import com.elsalix.core.EnableRootAccessForShellCmd
+import com.elsalix.core.AskBeforeExecuteShell
+import com.elsalix.core.IsShellUsingBlackList
+import com.elsalix.core.Key
+import com.elsalix.core.ShellCmdList
+import kotlinx.coroutines.flow.update
+import repository.ShellSettingsRepository
+import util.AppLogger
+
+/**
+ * Keeps the settings screen state in step with the four shell settings in the repository store.
+ */
+class SettingsViewModel(repository: ShellSettingsRepository) :
+    ReducerBase<Intent2, SCSState, ShellSettingsRepository>(repository) {
+
+    override fun handleIntent(intent: Intent2) {
+        AppLogger.debug("接受 intent: ${intent.javaClass.simpleName}")
+        when (intent) {
+            is UpdateUIValue -> updateValue(intent.key, intent.value)
+            is SaveValueIntent -> {
+                // The screen state is updated first, using the same cast as the store write, so a
+                // value of the wrong type throws here before anything is stored.
+                updateValue(intent.key, intent.value)
+                // Keys other than these four are neither shown nor stored, yet SavedEffect is
+                // still emitted.
+                when (intent.key) {
+                    EnableRootAccessForShellCmd -> model.store.put(
+                        EnableRootAccessForShellCmd,
+                        intent.value as Boolean
+                    )
+
+                    IsShellUsingBlackList -> model.store.put(
+                        IsShellUsingBlackList,
+                        intent.value as Boolean
+                    )
+
+                    ShellCmdList -> model.store.put(
+                        ShellCmdList,
+                        intent.value as String
+                    )
+
+                    AskBeforeExecuteShell -> model.store.put(
+                        AskBeforeExecuteShell,
+                        intent.value as Boolean
+                    )
+                }
+                emitSideEffect(SavedEffect)
+            }
+        }
+    }
+
+    /**
+     * Each stored value must already have the matching type; a null or differently typed value
+     * makes the cast throw while building the first state.
+     */
+    override fun initialState(repoState: ShellSettingsRepository): SCSState {
+        return SCSState(
+            shellCallingEnabled = repoState.store.get(EnableRootAccessForShellCmd) as Boolean,
+            isBlackList = repoState.store.get(IsShellUsingBlackList) as Boolean,
+            shellCmdList = repoState.store.get(ShellCmdList) as String,
+            askBeforeExecuteShell = repoState.store.get(AskBeforeExecuteShell) as Boolean,
+        )
+    }
+
+    /**
+     * Changes only the in-memory screen state; values reach the store only through
+     * SaveValueIntent.
+     */
+    fun updateValue(key: Key, value: Any?) {
+        when (key) {
+            EnableRootAccessForShellCmd -> {
+                _uiState.update {
+                    it.copy(shellCallingEnabled = value as Boolean)
+                }
+            }
+
+            IsShellUsingBlackList -> {
+                _uiState.update {
+                    it.copy(isBlackList = value as Boolean)
+                }
+            }
+
+            ShellCmdList -> {
+                _uiState.update {
+                    it.copy(shellCmdList = value as String)
+                }
+            }
+
+            AskBeforeExecuteShell -> {
+                _uiState.update {
+                    it.copy(askBeforeExecuteShell = value as Boolean)
+                }
+            }
+        }
+    }
+
+}
