@@ -2,7 +2,7 @@ package app.chat
 
 import app.chat.prefs.ChatPrefsHolder
 import app.config.ConfigUpdater
-import app.log.logD
+import com.zephyr.log.logD
 import app.net.NetworkConfig
 import app.net.prefs.ChatPrefsProvider
 import app.net.prefs.MutableNetworkConfig

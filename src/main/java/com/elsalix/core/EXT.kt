@@ -1,6 +1,6 @@
 package com.elsalix.core
 
-import com.elsalix.log.AppLogger
+import com.zephyr.log.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

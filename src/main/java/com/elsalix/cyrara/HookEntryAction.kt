@@ -9,7 +9,7 @@ import com.elsalix.core.UrlKey
 import hook.Runner
 import hooker.Resolver
 import hooker.VersionChecker
-import logging.AppLogger
+import com.zephyr.log.AppLogger
 import network.ProxyConfig
 import settings.SettingsRepository
 import java.net.InetSocketAddress

@@ -4,7 +4,7 @@ import com.elsalix.chat.beans.ChatCompletionResponse
 import com.elsalix.net.request.SSEExceptionWithRawData
 import json.gson
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger
+import com.zephyr.log.AppLogger as Logger
 import stream.ChatResponseEvent
 import stream.RawLineEvent
 import java.io.BufferedReader

@@ -2,7 +2,7 @@ package com.elsalix.chat.inner
 
 import app.intent.ChatErrorEvent
 import app.intent.Intent2
-import app.log.AppLogger
+import com.zephyr.log.AppLogger
 import app.stream.ChatResponseEvent
 import app.stream.ChatStreamEvent
 import app.stream.RawLineEvent

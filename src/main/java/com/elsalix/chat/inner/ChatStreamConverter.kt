@@ -4,7 +4,7 @@ import app.intent.ChatErrorEvent
 import app.intent.ChatStartEvent
 import app.intent.ContentIntent
 import app.intent.Intent2
-import app.log.AppLogger
+import com.zephyr.log.AppLogger
 import app.stream.ChatResponseEvent
 import app.stream.ChatStreamEvent
 import app.stream.RawLineEvent

@@ -12,7 +12,7 @@ import base.BaseProvider
 
 import com.elsalix.core.ConfigItem
 
-import logging.Logger
+import com.zephyr.log.AppLogger as Logger
 
 class ConfigProvider : BaseProvider() {
     companion object {

@@ -5,7 +5,7 @@ import event.ChatEvent
 import app.intent.ChatStartEvent
 import app.intent.ContentIntent
 import kotlinx.coroutines.flow.FlowCollector
-import util.AppLogger
+import com.zephyr.log.AppLogger
 
 /**
  * Turns chat stream events into view model state; each update works on the latest state.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.chat.ChatRepository
 import repository.SettingsRepository
-import util.AppLogger
+import com.zephyr.log.AppLogger
 
 class ChatTestingViewModel(
     val chatRepository: ChatRepository,

@@ -3,7 +3,7 @@ package com.elsalix.cyrara.viewmodel
 import com.elsalix.chat.beans.Message
 import intent.MessageIntent
 import kotlinx.coroutines.flow.FlowCollector
-import util.AppLogger
+import com.zephyr.log.AppLogger
 import util.StringUtils
 
 class ChatTestingViewModelChatErrorHandler(

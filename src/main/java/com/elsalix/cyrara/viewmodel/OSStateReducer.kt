@@ -12,7 +12,7 @@ import com.elsalix.core.SocksProxy
 import com.elsalix.core.parseNumber
 import com.elsalix.cyrara.viewmodel.base.ReducerBase
 import kotlinx.coroutines.flow.update
-import logging.AppLogger
+import com.zephyr.log.AppLogger
 
 /**
  * Builds its state from the config store, then applies each saved key to both the state and the

@@ -8,7 +8,7 @@ import com.elsalix.core.Key
 import com.elsalix.core.ShellCmdList
 import kotlinx.coroutines.flow.update
 import repository.ShellSettingsRepository
-import util.AppLogger
+import com.zephyr.log.AppLogger
 
 /**
  * Keeps the settings screen state in step with the four shell settings in the repository store.

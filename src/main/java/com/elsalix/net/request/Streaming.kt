@@ -3,7 +3,7 @@ package com.elsalix.net.request
 import events.ChatResponseEvent
 import events.RawLineEvent
 import kotlinx.coroutines.flow.FlowCollector
-import logging.AppLogger
+import com.zephyr.log.AppLogger
 import java.io.Closeable
 
 /**

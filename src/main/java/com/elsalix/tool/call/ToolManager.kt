@@ -7,7 +7,7 @@ import com.elsalix.core.toJsonString
 import com.elsalix.tool.call.models.BaseToolModel
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import logging.AppLogger
+import com.zephyr.log.AppLogger
 
 object ToolManager {
     /**

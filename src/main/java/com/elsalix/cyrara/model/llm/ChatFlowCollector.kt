@@ -7,7 +7,7 @@ import app.intent.Intent2
 import app.intent.ToolCallIntent
 import com.elsalix.chat.beans.Message
 import com.elsalix.chat.beans.ToolCall
-import logging.AppLogger
+import com.zephyr.log.AppLogger
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.FlowCollector

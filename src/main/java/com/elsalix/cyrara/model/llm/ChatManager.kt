@@ -5,7 +5,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
-import log.Logger
+import com.zephyr.log.AppLogger as Logger
 import session.SessionTracker
 import stream.Result
 

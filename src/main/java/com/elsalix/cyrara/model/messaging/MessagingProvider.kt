@@ -22,7 +22,7 @@ import com.elsalix.cyrara.ui.activity.MainActivity
 
 import o1.a_2
 
-import logging.Logger
+import com.zephyr.log.AppLogger as Logger
 
 /**
  * 用于转达 Hook 模块的消息

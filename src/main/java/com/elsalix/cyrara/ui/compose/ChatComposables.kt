@@ -46,7 +46,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.elsalix.cyrara.viewmodel.ChatTestingViewModel
 import com.elsalix.cyrara.viewmodel.bean.MessagePair
 import com.elsalix.chat.beans.Message
-import util.logD
+import com.zephyr.log.logD
 
 @Composable
 fun ChatList(

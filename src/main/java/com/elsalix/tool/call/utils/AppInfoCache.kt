@@ -10,7 +10,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import com.zephyr.log.AppLogger as Logger
 
 /**
  * Process-wide cache of installed apps, keyed by package name and by lower-cased label.
