@@ -58,14 +58,14 @@ class ChatRepository {
      * Null entries are dropped before sending, and the config is logged on every call.
      */
     suspend fun sendChat(
-        chatMessages: ArrayList<Message?>,
+        chatMessages: List<Message?>,
     ) = settingsStore.chatPrefs.also { logD(it.toString()) }.let { config ->
         lazyService.requestStream(
             config.apiKey,
             ChatCompletionRequest(
                 model = config.modelName,
                 messages = chatMessages.filterNotNull(),
-                tools = config.tools
+                tools = config.tools?.ifEmpty { null }
             )
         )
     }

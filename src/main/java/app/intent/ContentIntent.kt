@@ -3,6 +3,6 @@ package app.intent
 /**
  * Intent2 case carrying a single text string.
  */
-data class Content(
+data class ContentIntent(
     val content: String
 ) : Intent2()

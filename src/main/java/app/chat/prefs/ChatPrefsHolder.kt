@@ -1,7 +1,7 @@
 package app.chat.prefs
 
 import com.elsalix.chat.inner.ChatConfig
-import com.elsalix.network.NetworkConfig
+import app.net.NetworkConfig
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -23,6 +23,9 @@ class ChatPrefsHolder {
         // list.
         prefsRef = AtomicReference(OtherChatPrefs(false, "", false, true, ""))
     }
+
+    val reference: AtomicReference<Any?>
+        get() = prefsRef
 
     /**
      * Both getters cast the held object. chatPrefs throws unless the holder was built from a

@@ -1,8 +1,8 @@
 package com.elsalix.core
 
-import D3.z_2
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
 import kotlin.reflect.KClass
 
 val json = Json {
@@ -47,4 +47,4 @@ fun String.parseNameAndNumber(): Pair<String?, Int?> {
     return if (number != null && name.isNotBlank()) name to number else null to null
 }
 
-fun toJsonString(value: z_2): String = json.encodeToString(value)
+fun JsonElement.toJsonString(): String = json.encodeToString(this)

@@ -1,5 +1,6 @@
 package com.elsalix.chat.beans
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -21,7 +22,7 @@ sealed class Message(val role: String) {
     data class Assistant(
         override val content: String?,
         // 助手发出的工具调用请求
-        @SerialName("tool_calls") val toolCalls: List<ToolCall>? = null
+        @SerialName("tool_calls") @SerializedName("tool_calls") val toolCalls: List<ToolCall>? = null
     ) : Message("assistant")
 
     /**
@@ -29,7 +30,7 @@ sealed class Message(val role: String) {
      */
     @Serializable
     data class Tool(
-        @SerialName("tool_call_id") val toolCallId: String,
+        @SerialName("tool_call_id") @SerializedName("tool_call_id") val toolCallId: String,
         // 必填工具名称
         val name: String,
         override val content: String

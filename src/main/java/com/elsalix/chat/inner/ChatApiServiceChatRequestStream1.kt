@@ -2,11 +2,11 @@ package com.elsalix.chat.inner
 
 import com.elsalix.chat.beans.ChatCompletionResponse
 import com.elsalix.net.request.SSEExceptionWithRawData
-import json.gson
+import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import com.zephyr.log.AppLogger as Logger
-import stream.ChatResponseEvent
-import stream.RawLineEvent
+import app.stream.ChatResponseEvent
+import app.stream.RawLineEvent
 import java.io.BufferedReader
 
 /**
@@ -37,7 +37,7 @@ internal suspend fun FlowCollector<Any>.streamChatLines(source: BufferedReader) 
                         // A JSON parse failure becomes null here, so the event is still emitted
                         // with a null response.
                         val r: ChatCompletionResponse? = try {
-                            gson.fromJson(data, ChatCompletionResponse::class.java)
+                            Gson().fromJson(data, ChatCompletionResponse::class.java)
                         } catch (e: Exception) {
                             null
                         }

@@ -1,7 +1,7 @@
 package com.elsalix.chat.inner
 
 import kotlinx.coroutines.flow.FlowCollector
-import stream.StreamStartEvent
+import app.stream.StreamStartEvent
 
 /**
  * 流开始时发送开始事件

@@ -2,8 +2,8 @@ package com.elsalix.chat.inner
 
 import com.elsalix.net.request.SSEExceptionWithRawData
 import kotlinx.coroutines.flow.FlowCollector
-import stream.RawLineEvent
-import stream.StreamErrorEvent
+import app.stream.RawLineEvent
+import app.stream.StreamErrorEvent
 
 /**
  * 异常处理扩展函数

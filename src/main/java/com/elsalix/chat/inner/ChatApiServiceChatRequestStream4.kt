@@ -1,7 +1,7 @@
 package com.elsalix.chat.inner
 
 import kotlinx.coroutines.flow.FlowCollector
-import stream.StreamFailureEvent
+import app.stream.StreamFailureEvent
 import java.io.BufferedReader
 
 /**

@@ -1,6 +1,6 @@
 package com.elsalix.chat.inner
 
-import config.NetworkConfig
+import app.net.NetworkConfig
 
 /**
  * prompt and tools may be null; the other fields are required.

@@ -27,6 +27,7 @@ internal class ChatStreamClient {
      * The service is built on the first request, not when the client is created.
      */
     private val serviceLazy = lazy { ChatApiService() }
+    val service: ChatApiService get() = serviceLazy.value
 
     suspend fun requestStream(
         apiKey: String,

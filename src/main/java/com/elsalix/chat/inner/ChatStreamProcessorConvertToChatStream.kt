@@ -1,5 +1,7 @@
 package com.elsalix.chat.inner
 
+import app.stream.ChatStreamEvent
+import com.elsalix.chat.beans.ChatCompletionResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -11,7 +13,7 @@ import kotlinx.coroutines.flow.catch
  *
  * @param source 原始 SSE 事件流
  */
-internal suspend fun FlowCollector<Any>.convertToChatStream(source: Flow<Any>) {
+internal suspend fun FlowCollector<Any>.convertToChatStream(source: Flow<ChatStreamEvent<ChatCompletionResponse>>) {
     // One handler and one builder serve every event of this stream.
     val toolCallHandler = ToolCallHandler(this)
     val jsonBuilder = StringBuilder()

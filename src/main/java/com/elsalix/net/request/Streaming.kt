@@ -1,7 +1,7 @@
 package com.elsalix.net.request
 
-import events.ChatResponseEvent
-import events.RawLineEvent
+import app.stream.ChatResponseEvent
+import app.stream.RawLineEvent
 import kotlinx.coroutines.flow.FlowCollector
 import com.zephyr.log.AppLogger
 import java.io.Closeable
