@@ -16,7 +16,7 @@ import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.Response
 
-class ChatRepository {
+open class ChatRepository {
 
     private val lazyService by lazy { ChatStreamClient() }
     /**
@@ -69,6 +69,9 @@ class ChatRepository {
             )
         )
     }
+
+    /** The chat test's name for [updateConfig]. */
+    fun refreshConfig(updater: ConfigUpdater) = updateConfig(updater)
 
     /**
      * Copies the current config into a mutable one, lets [updater] edit it and stores the result.

@@ -13,4 +13,9 @@ sealed class Key(
     val configSettingType: ConfigSettingType
 ) {
     enum class ConfigSettingType { SWITCH, INPUT, ACTIVITY }
+
+    companion object {
+        /** Every key, as ConfigProvider serves them. */
+        val items: List<Key> by lazy { flattenSubclasses(Key::class).mapNotNull { it.objectInstance as Key? } }
+    }
 }

@@ -2,6 +2,7 @@ package com.elsalix.cyrara
 
 import androidx.appcompat.app.AppCompatDelegate
 import com.google.android.material.color.DynamicColors
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import com.torsazo.yukihookapi.hook.xposed.application.ModuleApplication
 import com.zephyr.log.LogLevel
 import com.zephyr.log.LogManager
@@ -12,6 +13,9 @@ import dagger.hilt.android.HiltAndroidApp
  */
 @HiltAndroidApp
 class App : ModuleApplication() {
+
+    /** The DI component over this app's context, and the factory that makes every view model through it. */
+    val viewModelFactory: ViewModelFactory by lazy { ViewModelFactory(ViewModelComponent(ApplicationContextModule(this))) }
 
     override fun onCreate() {
         super.onCreate()

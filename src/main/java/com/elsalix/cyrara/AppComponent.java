@@ -1,9 +1,9 @@
 package com.elsalix.cyrara;
 
-public final class AppComponent implements o2.a_2, o2.e, q2.a_2 {
+public final class AppComponent {
    public final AppComponent selfRef;
    public final ViewModelComponent module;
-   public final dagger.internal.c_2 llmClientProvider;
+   public final dagger.internal.Provider<Object> llmClientProvider;
 
    /**
     * Keeps the given ViewModelComponent and builds its provider once per component.
@@ -11,6 +11,6 @@ public final class AppComponent implements o2.a_2, o2.e, q2.a_2 {
    public AppComponent(ViewModelComponent module) {
       this.selfRef = this;
       this.module = module;
-      this.llmClientProvider = dagger.internal.a_2.a(new DependencyProvider());
+      this.llmClientProvider = dagger.internal.DoubleCheck.provider(new DependencyProvider());
    }
 }

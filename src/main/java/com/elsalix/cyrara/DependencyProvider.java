@@ -1,9 +1,9 @@
 package com.elsalix.cyrara;
 
-public final class DependencyProvider implements dagger.internal.c_2 {
+public final class DependencyProvider implements dagger.internal.Provider<Object> {
    @Override
    public final Object get() {
       // Every call returns a new instance. AppComponent wraps this provider.
-      return new n2.g_2();
+      return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
    }
 }

@@ -3,7 +3,7 @@ package com.elsalix.cyrara;
 /**
  * Four provider slots, all null until set from outside.
  */
-public final class ProviderHolder implements n2.d_2, q2.a_2 {
+public final class ProviderHolder {
    public ScopedProvider firstProvider;
    public ScopedProvider secondProvider;
    public ScopedProvider thirdProvider;

@@ -2,27 +2,27 @@ package com.elsalix.cyrara;
 
 import android.content.Context;
 
-import com.elsalix.cyrara.viewmodel.D_2;
-import com.elsalix.cyrara.viewmodel.i_2;
-import com.elsalix.cyrara.viewmodel.u_2;
-import com.elsalix.cyrara.viewmodel.x_2;
+import com.elsalix.cyrara.viewmodel.ChatTestingViewModel;
+import com.elsalix.cyrara.viewmodel.OSStateReducer;
+import com.elsalix.cyrara.viewmodel.SettingsViewModel;
+import com.elsalix.cyrara.viewmodel.SettingsViewModel2;
 import com.elsalix.cyrara.viewmodel.base.ReducerBase;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import J2.ConfigStore;
-import Q1.ClientRepository;
-import Q1.OverlayRepository;
-import Q1.SettingsStore;
-import Z1.ConfigSource;
-import a.ThemeAttrReader;
+import config.ConfigSource;
+import config.ConfigStore;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import repository.ClientRepository;
+import repository.OverlayRepository;
+import repository.SettingsStore;
 
 /**
  * kind 0 returns a repository chosen by index 0–2 that is shared through a static field. Any other
  * kind builds a new view model chosen by index 0–3, fetching its repositories from the component's
  * providers.
  */
-public final class ScopedProvider implements dagger.internal.c_2 {
+public final class ScopedProvider implements dagger.internal.Provider<Object> {
    public final int kind;
    public final ViewModelComponent component;
    public final int index;
@@ -41,59 +41,59 @@ public final class ScopedProvider implements dagger.internal.c_2 {
             ConfigStore repository;
             switch (this.index) {
                case 0: {
-                  Context context = this.component.module.a;
+                  Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.module);
                   // The first read skips the lock once the instance exists. The second read inside
                   // the lock catches an instance made by another thread while this one waited, so
                   // only one is ever constructed.
-                  S0.e lock = ClientRepository.h;
-                  repository = ClientRepository.i;
+                  Object lock = ClientRepository.lock;
+                  repository = ClientRepository.instance;
                   if (repository == null) {
                      synchronized (lock) {
-                        repository = ClientRepository.i;
+                        repository = ClientRepository.instance;
                         if (repository == null) {
-                           ConcurrentHashMap cache = ConfigSource.c;
-                           ConfigSource source = ThemeAttrReader.D(context);
+                           ConcurrentHashMap cache = ConfigSource.cache;
+                           ConfigSource source = ConfigSource.of(context);
                            ClientRepository created = new ClientRepository(source);
                            repository = created;
-                           ClientRepository.i = created;
+                           ClientRepository.instance = created;
                         }
                      }
                   }
                   break;
                }
                case 1: {
-                  Context context = this.component.module.a;
+                  Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.module);
                   // Same pattern as case 0, with its own lock and static slot.
-                  S0.e lock = SettingsStore.h;
-                  repository = SettingsStore.i;
+                  Object lock = SettingsStore.lock;
+                  repository = SettingsStore.instance;
                   if (repository == null) {
                      synchronized (lock) {
-                        repository = SettingsStore.i;
+                        repository = SettingsStore.instance;
                         if (repository == null) {
-                           ConcurrentHashMap cache = ConfigSource.c;
-                           ConfigSource source = ThemeAttrReader.D(context);
+                           ConcurrentHashMap cache = ConfigSource.cache;
+                           ConfigSource source = ConfigSource.of(context);
                            SettingsStore created = new SettingsStore(source);
                            repository = created;
-                           SettingsStore.i = created;
+                           SettingsStore.instance = created;
                         }
                      }
                   }
                   break;
                }
                case 2: {
-                  Context context = this.component.module.a;
+                  Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.module);
                   // Same pattern again for the third repository.
-                  S0.e lock = OverlayRepository.h;
-                  repository = OverlayRepository.i;
+                  Object lock = OverlayRepository.lock;
+                  repository = OverlayRepository.instance;
                   if (repository == null) {
                      synchronized (lock) {
-                        repository = OverlayRepository.i;
+                        repository = OverlayRepository.instance;
                         if (repository == null) {
-                           ConcurrentHashMap cache = ConfigSource.c;
-                           ConfigSource source = ThemeAttrReader.D(context);
+                           ConcurrentHashMap cache = ConfigSource.cache;
+                           ConfigSource source = ConfigSource.of(context);
                            OverlayRepository created = new OverlayRepository(source);
                            repository = created;
-                           OverlayRepository.i = created;
+                           OverlayRepository.instance = created;
                         }
                      }
                   }
@@ -111,16 +111,16 @@ public final class ScopedProvider implements dagger.internal.c_2 {
                case 0:
                   // A new view model is built on each call, but the repositories it receives come
                   // from the shared providers.
-                  viewModel = new i_2((ClientRepository) this.component.clientProvider.get(), (SettingsStore) this.component.settingsProvider.get());
+                  viewModel = new ChatTestingViewModel((ClientRepository) this.component.clientProvider.get(), (SettingsStore) this.component.settingsProvider.get());
                   break;
                case 1:
-                  viewModel = new u_2((ClientRepository) this.component.clientProvider.get());
+                  viewModel = new SettingsViewModel2((ClientRepository) this.component.clientProvider.get());
                   break;
                case 2:
-                  viewModel = new x_2((SettingsStore) this.component.settingsProvider.get());
+                  viewModel = new OSStateReducer((SettingsStore) this.component.settingsProvider.get());
                   break;
                case 3:
-                  viewModel = new D_2((OverlayRepository) this.component.overlayProvider.get());
+                  viewModel = new SettingsViewModel((OverlayRepository) this.component.overlayProvider.get());
                   break;
                // Only indices 0–3 exist on the view-model side.
                default:

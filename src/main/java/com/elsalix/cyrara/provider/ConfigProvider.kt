@@ -1,6 +1,6 @@
 package com.elsalix.cyrara.provider
 
-import config.ConfigReader
+import config.ConfigSource as ConfigReader
 
 import android.content.ContentValues
 import android.content.UriMatcher
@@ -10,7 +10,7 @@ import android.net.Uri
 
 import base.BaseProvider
 
-import com.elsalix.core.ConfigItem
+import com.elsalix.core.Key as ConfigItem
 
 import com.zephyr.log.AppLogger as Logger
 
@@ -33,7 +33,7 @@ class ConfigProvider : BaseProvider() {
 
     var reader: ConfigReader? = null
 
-    val keys = ArrayList(ConfigItem.items.map { it.key })
+    val keys = ArrayList(ConfigItem.items.map { it.keyName })
     
     override fun onCreate(): Boolean {
         if (context == null) return false
@@ -44,7 +44,7 @@ class ConfigProvider : BaseProvider() {
 
     fun getValueCursor(key: String): MatrixCursor? {
         val cursor = MatrixCursor(arrayOf("value"))
-        val configItem = ConfigItem.items.firstOrNull { it.key == key } ?: return null
+        val configItem = ConfigItem.items.firstOrNull { it.keyName == key } ?: return null
         val value = reader!!.read(configItem)
         val type = value::class.java.name
         Logger.log("$key - $value - $type")

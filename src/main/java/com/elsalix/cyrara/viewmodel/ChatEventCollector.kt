@@ -1,9 +1,11 @@
 package com.elsalix.cyrara.viewmodel
 
 import app.intent.ChatErrorEvent
-import event.ChatEvent
+import app.intent.Intent2 as ChatEvent
 import app.intent.ChatStartEvent
 import app.intent.ContentIntent
+import com.elsalix.chat.beans.Message
+import com.elsalix.cyrara.viewmodel.bean.MessagePair
 import kotlinx.coroutines.flow.FlowCollector
 import com.zephyr.log.AppLogger
 
@@ -29,7 +31,7 @@ class ChatEventCollector(private val viewModel: ChatTestingViewModel) :
                         // Chunks are appended to the last answer, so "he" followed by "llo" gives
                         // "hello".
                         state.copy(
-                            messagePairs = pairs.dropLast(1) + last.copy(answer = last.answer + value.content)
+                            messagePairs = pairs.dropLast(1) + last.copy(aiMessages = listOf(Message.Assistant(last.aiMessages.joinToString("") { it.content ?: "" } + value.content)))
                         )
                     }
                 }
@@ -38,7 +40,7 @@ class ChatEventCollector(private val viewModel: ChatTestingViewModel) :
             is ChatErrorEvent -> {
                 val ex = value.throwable
                 // An error replaces the partial answer with the error text; with no throwable,
-                // generation just ends and the answer is kept.
+                // generation ends and the answer is kept as a finished one.
                 if (ex != null) {
                     val errorMsg = "错误:\n${ex.message}"
                     AppLogger.error("由于异常完成对话回合，终止流: $errorMsg", ex)
@@ -47,7 +49,7 @@ class ChatEventCollector(private val viewModel: ChatTestingViewModel) :
                         val last = pairs.lastOrNull()
                         state.copy(
                             messagePairs = if (last != null) {
-                                pairs.dropLast(1) + last.copy(answer = errorMsg)
+                                pairs.dropLast(1) + last.copy(aiMessages = listOf(Message.Assistant(errorMsg)), state = MessagePair.State.ERROR)
                             } else {
                                 pairs
                             },
@@ -55,9 +57,18 @@ class ChatEventCollector(private val viewModel: ChatTestingViewModel) :
                         )
                     }
                 } else {
-                    viewModel.updateState { it.copy(isGenerating = false) }
+                    viewModel.updateState { state ->
+                        state.copy(
+                            messagePairs = state.messagePairs.map {
+                                if (it.state == MessagePair.State.WAITING) it.copy(state = MessagePair.State.SUCCESS) else it
+                            },
+                            isGenerating = false
+                        )
+                    }
                 }
             }
+
+            else -> {}
         }
     }
 }

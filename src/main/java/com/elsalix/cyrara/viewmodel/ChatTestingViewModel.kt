@@ -1,23 +1,23 @@
 package com.elsalix.cyrara.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import chat.MessageList
 import com.elsalix.cyrara.viewmodel.base.ReducerBase
 import com.elsalix.cyrara.viewmodel.bean.MessagePair
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.chat.ChatRepository
-import repository.SettingsRepository
+import repository.ClientRepository
+import repository.SettingsStore as SettingsRepository
 import com.zephyr.log.AppLogger
 
 class ChatTestingViewModel(
-    val chatRepository: ChatRepository,
+    val chatRepository: ClientRepository,
     val settingsRepository: SettingsRepository
 ) : ReducerBase<ConfigEvent, ChatState2, Any>(Any()) {
 
-    val messageList = MessageList()
+    val messageList get() = uiState
+    val mutableMessageList get() = _uiState
 
     var chatJob: Job? = null
 
@@ -55,13 +55,7 @@ class ChatTestingViewModel(
                 // Runs off the main thread; cancelling chatJob also cancels the scope handed to
                 // chat.
                 chatJob = viewModelScope.launch(Dispatchers.Default) {
-                    val chatContext = chatRepository.initChatContext(msg)
-
-                    chatRepository.chat(
-                        scope = this,
-                        chatContext = chatContext,
-                        collector = ChatEventCollector(this@ChatTestingViewModel)
-                    )
+                    ChatTestingViewModelChatBody(this@ChatTestingViewModel, msg).run()
                 }
             }
 
@@ -78,7 +72,7 @@ class ChatTestingViewModel(
                         val pairs = it.messagePairs
                         val updat = pairs.lastOrNull { pair ->
                             pair.state == MessagePair.State.WAITING
-                        }?.let { pair -> pair.copy(state = MessagePair.State.COMPLETED) }
+                        }?.let { pair -> pair.copy(state = MessagePair.State.SUCCESS) }
 
                         it.copy(
                             messagePairs = if (updat != null) {

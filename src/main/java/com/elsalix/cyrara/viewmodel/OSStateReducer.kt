@@ -3,13 +3,13 @@ package com.elsalix.cyrara.viewmodel
 import config.ConfigStore
 import com.elsalix.core.EnableGetDeviceInfo
 import com.elsalix.core.EnableLaunchApp
-import com.elsalix.core.EnableLaunchUri
+import com.elsalix.core.EnableLaunchURI as EnableLaunchUri
 import com.elsalix.core.EnableShellCmd
 import com.elsalix.core.EnableShowToolCalling
 import com.elsalix.core.FallbackToCyrara
 import com.elsalix.core.Key
-import com.elsalix.core.SocksProxy
-import com.elsalix.core.parseNumber
+import com.elsalix.core.Proxy as SocksProxy
+import com.elsalix.core.parseNameAndNumber as parseNumber
 import com.elsalix.cyrara.viewmodel.base.ReducerBase
 import kotlinx.coroutines.flow.update
 import com.zephyr.log.AppLogger
@@ -34,31 +34,31 @@ class OSStateReducer(
             value: Any?
         ) = when (key) {
             SocksProxy -> {
-                _state.update { it.copy(proxy = value as String) }
+                _uiState.update { it.copy(proxy = value as String) }
             }
 
             EnableShowToolCalling -> {
-                _state.update { it.copy(enableShowToolCalling = value as Boolean) }
+                _uiState.update { it.copy(enableShowToolCalling = value as Boolean) }
             }
 
             EnableLaunchApp -> {
-                _state.update { it.copy(enableLaunchApp = value as Boolean) }
+                _uiState.update { it.copy(enableLaunchApp = value as Boolean) }
             }
 
             EnableLaunchUri -> {
-                _state.update { it.copy(enableLaunchUri = value as Boolean) }
+                _uiState.update { it.copy(enableLaunchUri = value as Boolean) }
             }
 
             EnableGetDeviceInfo -> {
-                _state.update { it.copy(enableGetDeviceInfo = value as Boolean) }
+                _uiState.update { it.copy(enableGetDeviceInfo = value as Boolean) }
             }
 
             EnableShellCmd -> {
-                _state.update { it.copy(enableRunShell = value as Boolean) }
+                _uiState.update { it.copy(enableRunShell = value as Boolean) }
             }
 
             FallbackToCyrara -> {
-                _state.update { it.copy(fallbackToCyrara = value as String) }
+                _uiState.update { it.copy(fallbackToCyrara = value as String) }
             }
 
             else -> {
@@ -77,31 +77,31 @@ class OSStateReducer(
                     // The proxy is stored only when both parts parse. Bad input still updates the
                     // shown state but leaves the stored proxy unchanged.
                     val (ip, port) = (value as String).parseNumber()
-                    if (ip != null && port != null) data.source.put(SocksProxy, "$ip:$port")
+                    if (ip != null && port != null) model.source.put(SocksProxy, "$ip:$port")
                 }
 
                 EnableShowToolCalling -> {
-                    data.source.put(EnableShowToolCalling, value as Boolean)
+                    model.source.put(EnableShowToolCalling, value as Boolean)
                 }
 
                 EnableLaunchApp -> {
-                    data.source.put(EnableLaunchApp, value as Boolean)
+                    model.source.put(EnableLaunchApp, value as Boolean)
                 }
 
                 EnableLaunchUri -> {
-                    data.source.put(EnableLaunchUri, value as Boolean)
+                    model.source.put(EnableLaunchUri, value as Boolean)
                 }
 
                 EnableGetDeviceInfo -> {
-                    data.source.put(EnableGetDeviceInfo, value as Boolean)
+                    model.source.put(EnableGetDeviceInfo, value as Boolean)
                 }
 
                 EnableShellCmd -> {
-                    data.source.put(EnableShellCmd, value as Boolean)
+                    model.source.put(EnableShellCmd, value as Boolean)
                 }
 
                 FallbackToCyrara -> {
-                    data.source.put(FallbackToCyrara, value as String)
+                    model.source.put(FallbackToCyrara, value as String)
                 }
 
                 else -> {
@@ -119,9 +119,9 @@ class OSStateReducer(
     /**
      * Each flag is read through the type its OSState field expects.
      */
-    override fun buildState(from: ConfigStore): OSState {
+    override fun initialState(from: ConfigStore): OSState {
         fun extractProxyFromConfig(): String {
-            val (name, port) = from.source.get(SocksProxy).parseNumber()
+            val (name, port) = from.source.get<String>(SocksProxy).parseNumber()
             // Falls back to an empty string when the host is blank or the port is missing.
             return if (name.isNullOrBlank() || port == null) "" else "$name:$port".trim(' ', '\n')
         }

@@ -7,7 +7,7 @@ import com.elsalix.core.IsShellUsingBlackList
 import com.elsalix.core.Key
 import com.elsalix.core.ShellCmdList
 import kotlinx.coroutines.flow.update
-import repository.ShellSettingsRepository
+import repository.OverlayRepository as ShellSettingsRepository
 import com.zephyr.log.AppLogger
 
 /**
@@ -27,25 +27,27 @@ class SettingsViewModel(repository: ShellSettingsRepository) :
                 // Keys other than these four are neither shown nor stored, yet SavedEffect is
                 // still emitted.
                 when (intent.key) {
-                    EnableRootAccessForShellCmd -> model.store.put(
+                    EnableRootAccessForShellCmd -> model.source.put(
                         EnableRootAccessForShellCmd,
                         intent.value as Boolean
                     )
 
-                    IsShellUsingBlackList -> model.store.put(
+                    IsShellUsingBlackList -> model.source.put(
                         IsShellUsingBlackList,
                         intent.value as Boolean
                     )
 
-                    ShellCmdList -> model.store.put(
+                    ShellCmdList -> model.source.put(
                         ShellCmdList,
                         intent.value as String
                     )
 
-                    AskBeforeExecuteShell -> model.store.put(
+                    AskBeforeExecuteShell -> model.source.put(
                         AskBeforeExecuteShell,
                         intent.value as Boolean
                     )
+
+                    else -> {}
                 }
                 emitSideEffect(SavedEffect)
             }
@@ -58,10 +60,10 @@ class SettingsViewModel(repository: ShellSettingsRepository) :
      */
     override fun initialState(repoState: ShellSettingsRepository): SCSState {
         return SCSState(
-            shellCallingEnabled = repoState.store.get(EnableRootAccessForShellCmd) as Boolean,
-            isBlackList = repoState.store.get(IsShellUsingBlackList) as Boolean,
-            shellCmdList = repoState.store.get(ShellCmdList) as String,
-            askBeforeExecuteShell = repoState.store.get(AskBeforeExecuteShell) as Boolean,
+            enableRoot = repoState.source.get(EnableRootAccessForShellCmd) as Boolean,
+            isBlackList = repoState.source.get(IsShellUsingBlackList) as Boolean,
+            list = repoState.source.get(ShellCmdList) as String,
+            askBeforeExec = repoState.source.get(AskBeforeExecuteShell) as Boolean,
         )
     }
 
@@ -73,7 +75,7 @@ class SettingsViewModel(repository: ShellSettingsRepository) :
         when (key) {
             EnableRootAccessForShellCmd -> {
                 _uiState.update {
-                    it.copy(shellCallingEnabled = value as Boolean)
+                    it.copy(enableRoot = value as Boolean)
                 }
             }
 
@@ -85,15 +87,17 @@ class SettingsViewModel(repository: ShellSettingsRepository) :
 
             ShellCmdList -> {
                 _uiState.update {
-                    it.copy(shellCmdList = value as String)
+                    it.copy(list = value as String)
                 }
             }
 
             AskBeforeExecuteShell -> {
                 _uiState.update {
-                    it.copy(askBeforeExecuteShell = value as Boolean)
+                    it.copy(askBeforeExec = value as Boolean)
                 }
             }
+
+            else -> {}
         }
     }
 

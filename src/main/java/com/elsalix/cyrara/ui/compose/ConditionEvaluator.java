@@ -2,17 +2,15 @@ package com.elsalix.cyrara.ui.compose;
 
 import android.content.Context;
 
-import com.torsazo.kavaref.condition.base.MemberCondition$Configuration$Optional;
 import com.elsalix.cyrara.viewmodel.NoOpAction;
 import com.elsalix.cyrara.viewmodel.base.ReducerBase;
-import com.elsalix.cyrara.viewmodel.u_2;
+import com.elsalix.cyrara.viewmodel.SettingsViewModel2;
 
-import java.util.Collection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import util.ContextActions;
 
-import z2.l_2;
-import z2.p_2;
-
-public final class ConditionEvaluator implements l_2 {
+public final class ConditionEvaluator implements Function1<Object, Object> {
     public final int kind;
     public final Object subject;
     public final Object handler;
@@ -22,7 +20,7 @@ public final class ConditionEvaluator implements l_2 {
     /**
      * kind 0 holds the view model, context, label and url.
      */
-    public ConditionEvaluator(u_2 viewModel, Context context, String label, String url) {
+    public ConditionEvaluator(SettingsViewModel2 viewModel, Context context, String label, String url) {
         this.kind = 0;
         this.subject = viewModel;
         this.handler = context;
@@ -30,19 +28,8 @@ public final class ConditionEvaluator implements l_2 {
         this.extra = url;
     }
 
-    /**
-     * kind 1 wraps an evaluator and a config that decides logging.
-     */
-    public ConditionEvaluator(Object subject, p_2 evaluator, i1.a_2 config, String label) {
-        this.kind = 1;
-        this.subject = subject;
-        this.handler = evaluator;
-        this.extra = config;
-        this.label = label;
-    }
-
     @Override
-    public final Object p(Object obj) {
+    public final Object invoke(Object obj) {
         int kind = this.kind;
         String label = this.label;
         Object extra = this.extra;
@@ -50,49 +37,20 @@ public final class ConditionEvaluator implements l_2 {
         Object subject = this.subject;
         switch (kind) {
             case 0:
-                ReducerBase viewModel = (u_2) subject;
+                ReducerBase viewModel = (SettingsViewModel2) subject;
                 Context context = (Context) handler;
                 String linkUrl = (String) extra;
                 // NoOpAction is sent whatever the answer. The link opens only when confirmed is
                 // true.
                 boolean confirmed = ((Boolean) obj).booleanValue();
-                viewModel.h(NoOpAction.a);
+                viewModel.dispatch(NoOpAction.INSTANCE);
                 if (confirmed) {
-                    p1.a_2.W(context, label, linkUrl);
+                    ContextActions.open(context, label, linkUrl);
                 }
-                return kotlin.s.a;
+                return Unit.INSTANCE;
             default:
-                p_2 evaluator = (p_2) handler;
-                i1.a_2 config = (i1.a_2) extra;
-                boolean isCollection = subject instanceof Collection;
-                String resolved = null;
-                // An empty collection counts as no value
-                Object target = (isCollection && ((Collection) subject).isEmpty()) ? null : subject;
-                boolean matched;
-                if (target != null) {
-                    matched = ((Boolean) evaluator.n(target, obj)).booleanValue();
-                    String typeName = j1.a_2.a(target);
-                    String strTypeName = typeName != null
-                            ? kotlin.text.p_2.u0(typeName.toString(), " (Kotlin reflection is not available)", "") : null;
-                    if (obj != null) {
-                        resolved = kotlin.text.p_2.u0(obj.toString(), " (Kotlin reflection is not available)", "");
-                    }
-                    // SILENT only suppresses logging. The match result is unchanged.
-                    if (config.d != MemberCondition$Configuration$Optional.SILENT) {
-                        kotlin.f_2 logger = o1.b_2.a;
-                        // Example: "[FILTER] [HIT] name: Foo [RESOLVED] bar".
-                        String message = "[FILTER] [" + (matched ? "HIT" : "MISS") + "] " + label + ": " + strTypeName
-                                + " [RESOLVED] " + resolved;
-                        // Logs only when o1.b_2.d is the first ordinal.
-                        if (o1.b_2.d.ordinal() <= 0) {
-                            o1.b_2.c.b(message);
-                        }
-                    }
-                } else {
-                    // With nothing to test, the filter always passes.
-                    matched = true;
-                }
-                return Boolean.valueOf(matched);
+                // Only kind 0 is built.
+                throw new IllegalStateException("kind " + kind);
         }
     }
 }

@@ -2,24 +2,25 @@ package com.elsalix.cyrara.ui.compose;
 
 import com.elsalix.cyrara.viewmodel.SaveValue;
 import com.elsalix.cyrara.viewmodel.base.ReducerBase;
-import com.elsalix.cyrara.viewmodel.u_2;
+import com.elsalix.cyrara.viewmodel.SettingsViewModel2;
 import com.elsalix.core.ApiKey;
 import com.elsalix.core.ModelName;
 import com.elsalix.core.SystemPrompt;
 import com.elsalix.core.TimeoutKey;
 import com.elsalix.core.UrlKey;
 
-import z2.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ViewModelBatchUpdate implements a_2 {
-    public final u_2 viewModel;
+public final class ViewModelBatchUpdate implements Function0<Object> {
+    public final SettingsViewModel2 viewModel;
     public final String title;
     public final String message;
     public final String hint;
     public final long timestamp;
     public final String source;
 
-    public ViewModelBatchUpdate(u_2 viewModel, String title, String message, String hint, long timestamp, String source) {
+    public ViewModelBatchUpdate(SettingsViewModel2 viewModel, String title, String message, String hint, long timestamp, String source) {
         this.viewModel = viewModel;
         this.title = title;
         this.message = message;
@@ -29,17 +30,17 @@ public final class ViewModelBatchUpdate implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Field names differ from their keys: title becomes the API key, message the URL, hint the
         // model name and source the system prompt.
-        SaveValue saveValue = new SaveValue(ApiKey.a, this.title);
+        SaveValue saveValue = new SaveValue(ApiKey.INSTANCE, this.title);
         ReducerBase base = this.viewModel;
-        base.h(saveValue);
-        this.viewModel.h(new SaveValue(UrlKey.a, this.message));
-        this.viewModel.h(new SaveValue(ModelName.a, this.hint));
+        base.dispatch(saveValue);
+        this.viewModel.dispatch(new SaveValue(UrlKey.INSTANCE, this.message));
+        this.viewModel.dispatch(new SaveValue(ModelName.INSTANCE, this.hint));
         // One save per setting, always in this fixed order.
-        this.viewModel.h(new SaveValue(TimeoutKey.a, Long.valueOf(this.timestamp)));
-        this.viewModel.h(new SaveValue(SystemPrompt.a, this.source));
-        return kotlin.s.a;
+        this.viewModel.dispatch(new SaveValue(TimeoutKey.INSTANCE, Long.valueOf(this.timestamp)));
+        this.viewModel.dispatch(new SaveValue(SystemPrompt.INSTANCE, this.source));
+        return Unit.INSTANCE;
     }
 }

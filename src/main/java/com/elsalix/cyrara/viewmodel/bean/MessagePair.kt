@@ -1,4 +1,4 @@
-package app.viewmodel
+package com.elsalix.cyrara.viewmodel.bean
 
 import com.elsalix.cyrara.viewmodel.bean.MessagePair.State
 import com.elsalix.chat.beans.Message
@@ -8,8 +8,10 @@ import com.elsalix.chat.beans.Message
  */
 data class MessagePair(
     val userMessage: Message.User,
-    val aiMessage: List<Message>,
+    val aiMessages: List<Message>,
     val state: State,
     val timestamp: Long
 ) {
+    /** WAITING while the reply streams; ERROR and SUCCESS when it ended. */
+    enum class State { WAITING, ERROR, SUCCESS }
 }

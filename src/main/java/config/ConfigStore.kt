@@ -1,0 +1,8 @@
+package config
+
+/** A repository over the settings [source]; ScopedProvider makes each kind once. */
+interface ConfigStore {
+    val source: ConfigSource
+
+    val store: ConfigSource get() = source
+}

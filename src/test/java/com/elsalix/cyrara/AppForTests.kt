@@ -1,0 +1,21 @@
+package com.elsalix.cyrara
+
+import androidx.lifecycle.ViewModel
+import androidx.test.core.app.ApplicationProvider
+import config.ConfigSource
+import repository.ClientRepository
+import repository.OverlayRepository
+import repository.SettingsStore
+
+/** The module app of a test, with the shared repositories of an earlier test dropped. */
+object AppForTests {
+    fun get(): App {
+        ConfigSource.cache.clear()
+        ClientRepository.instance = null
+        SettingsStore.instance = null
+        OverlayRepository.instance = null
+        return ApplicationProvider.getApplicationContext()
+    }
+
+    inline fun <reified T : ViewModel> App.make(): T = viewModelFactory.create(T::class.java)
+}
