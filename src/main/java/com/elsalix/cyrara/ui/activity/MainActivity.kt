@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.ViewModelProvider
+import com.elsalix.cyrara.App
 import com.elsalix.cyrara.ui.screen.SettingsScreen
 import com.elsalix.cyrara.ui.theme.ValueJourneyTheme
 import com.elsalix.cyrara.viewmodel.SettingsViewModel2
@@ -24,6 +26,10 @@ import dagger.hilt.android.AndroidEntryPoint
 class MainActivity : ComponentActivity() {
 
     // region ViewModel
+
+    /** The app's factory makes this activity's view models, and those of the screens it hosts. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = (application as App).viewModelFactory
 
     val viewModelLazy: Lazy<SettingsViewModel2> = viewModels<SettingsViewModel2>()
 

@@ -4,6 +4,9 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.compose.setContent
+import com.elsalix.cyrara.App
+import com.elsalix.cyrara.ui.compose.OtherSettingsScreen
+import com.elsalix.cyrara.viewmodel.OSStateReducer
 
 class OtherSettingsActivity : ComponentActivity() {
     /**
@@ -11,7 +14,7 @@ class OtherSettingsActivity : ComponentActivity() {
      * across recreation.
      */
     private val settingsViewModel by lazy {
-        SettingsViewModel()
+        (application as App).viewModelFactory.create(OSStateReducer::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

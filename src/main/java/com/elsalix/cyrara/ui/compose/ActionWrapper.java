@@ -1,27 +1,26 @@
 package com.elsalix.cyrara.ui.compose;
 
-import z2.a_2;
 
-public final class ActionWrapper implements a_2 {
+public final class ActionWrapper implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
-    public final a_2 action;
+    public final kotlin.jvm.functions.Function0<Object> action;
 
-    public ActionWrapper(a_2 action, int kind) {
+    public ActionWrapper(kotlin.jvm.functions.Function0<Object> action, int kind) {
         this.kind = kind;
         this.action = action;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Both kinds run the same action and return the same result, so kind does not change
         // behaviour.
         switch (this.kind) {
             case 0:
-                this.action.a();
-                return kotlin.s.a;
+                this.action.invoke();
+                return kotlin.Unit.INSTANCE;
             default:
-                this.action.a();
-                return kotlin.s.a;
+                this.action.invoke();
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

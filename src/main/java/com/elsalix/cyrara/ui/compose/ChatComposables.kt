@@ -10,6 +10,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -23,13 +24,14 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.HourglassTop
+import androidx.compose.material.icons.filled.Stop
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -43,7 +45,13 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.elsalix.cyrara.R
+import com.elsalix.cyrara.viewmodel.ChatCancelEvent
+import com.elsalix.cyrara.viewmodel.ChatIntent
+import com.elsalix.cyrara.viewmodel.ChatSendEvent
 import com.elsalix.cyrara.viewmodel.ChatTestingViewModel
+import com.elsalix.cyrara.viewmodel.ConfigEvent
+import com.elsalix.cyrara.viewmodel.UpdateInputIntent
 import com.elsalix.cyrara.viewmodel.bean.MessagePair
 import com.elsalix.chat.beans.Message
 import com.zephyr.log.logD
@@ -70,7 +78,10 @@ fun ChatList(
     ) {
         items(messages.size) { index ->
             val item = messages[index]
-            MessageBubble(item)
+            Column {
+                InfoCard(item.userMessage.content)
+                MessageBubble(item)
+            }
         }
     }
 
@@ -81,30 +92,39 @@ fun ChatTestingScreen(
     viewModel: ChatTestingViewModel,
     onBack: () -> Unit,
 ) {
-    val messages by viewModel.messageList.collectAsStateWithLifecycle()
-    val toastState = remember { mutableStateOf<ToastInfo?>(null) }
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val messages = state.messagePairs
+    val toastState = remember { mutableStateOf<ToastData?>(null) }
     // Built during composition because stringResource and MaterialTheme can only be read there.
     // The effect below keeps the instance from the composition it started in, so later theme
     // changes do not reach toasts.
-    val defaultToast = ToastInfo(
+    val defaultToast = ToastData(
         message = stringResource(2131755288),
         icon = Icons.Filled.HourglassTop,
-        backgroundColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.9f),
+        containerColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.9f),
         contentColor = MaterialTheme.colorScheme.onPrimary
     )
     // Every event shows the same toast; the emitted value itself is ignored.
-    LaunchedEffect(viewModel.toastEvent) {
-        viewModel.toastEvent.collect {
+    LaunchedEffect(viewModel.events) {
+        viewModel.events.collect {
             toastState.value = defaultToast
         }
     }
     Scaffold(
         topBar = {
             OptionsBar(
-                hasPrimary = messages.isNotEmpty(),
-                hasSecondary = messages.lastOrNull()?.state != MessagePair.State.WAITING,
+                hasPrimary = state.isGenerating,
+                hasSecondary = messages.isNotEmpty(),
                 onAction = onBack,
-                extraAction = { viewModel.onOptionChanged(it) }
+                extraAction = { viewModel.dispatch(it) }
+            )
+        },
+        bottomBar = {
+            ActionButton(
+                modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
+                text = state.input,
+                onClick = { viewModel.dispatch(ChatIntent(it)) },
+                onValueChange = { viewModel.dispatch(UpdateInputIntent(it)) }
             )
         },
     ) { paddingValues ->
@@ -112,7 +132,7 @@ fun ChatTestingScreen(
             modifier = Modifier.padding(paddingValues),
             messages = messages
         )
-        ToastHost(toastState = toastState)
+        Toast(toastState = toastState)
     }
 }
 
@@ -203,10 +223,12 @@ fun MessageBubble(
         horizontalArrangement = Arrangement.Start
     ) {
         Box(
-            modifier = bubblePadding(
+            modifier = pressAnimationModifier(
                 interactionSource,
-                startRange = 0..15,
-                verticalRange = 2..27
+                start = 0..15,
+                top = 2..27,
+                bottom = 2..27,
+                cornerPercent = 0..0
             ).background(
                 color = bubbleColor,
                 shape = RoundedCornerShape(
@@ -238,36 +260,44 @@ fun OptionsBar(
     hasPrimary: Boolean,
     hasSecondary: Boolean,
     onAction: () -> Unit,
-    extraAction: (Boolean) -> Unit
+    extraAction: (ConfigEvent) -> Unit
 ) {
-    TitleTopBar(
+    SettingsTopBar(
         2131755062,
         {
             IconButton(onClick = onAction) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.cd_back))
             }
         },
         {
-            Switch(
-                checked = hasPrimary,
-                onCheckedChange = extraAction,
-                enabled = hasSecondary
-            )
+            // Stop while a reply streams, clear when there is a conversation, else an idle icon.
+            if (hasPrimary) {
+                IconButton(onClick = { extraAction(ChatSendEvent) }) {
+                    Icon(Icons.Filled.Stop, contentDescription = stringResource(R.string.chat_stop))
+                }
+            } else if (hasSecondary) {
+                IconButton(onClick = { extraAction(ChatCancelEvent) }) {
+                    Icon(Icons.Filled.Delete, contentDescription = stringResource(R.string.chat_clear))
+                }
+            } else {
+                IconButton(onClick = {}, enabled = false) {
+                    Icon(Icons.Filled.HourglassTop, contentDescription = null)
+                }
+            }
         }
     )
 }
 
 @Composable
-fun ActionButton(modifier: Modifier, text: String, onClick: (String) -> Unit) {
+fun ActionButton(modifier: Modifier, text: String, onClick: (String) -> Unit, onValueChange: (String) -> Unit) {
     Row(
         modifier = modifier.fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // The same callback receives every keystroke from here and the send tap below. Callers
-        // cannot tell the two apart by argument type.
+        // Keystrokes go to onValueChange; the send tap below hands the text to onClick.
         OutlinedTextField(
             value = text,
-            onValueChange = { onClick(it) },
+            onValueChange = { onValueChange(it) },
             modifier = Modifier.weight(1f),
             placeholder = { Text(text = "Type a message") },
             shape = RoundedCornerShape(24.dp)
@@ -280,7 +310,7 @@ fun ActionButton(modifier: Modifier, text: String, onClick: (String) -> Unit) {
                 .clip(CircleShape),
             enabled = text.isNotBlank()
         ) {
-            Icon(Icons.AutoMirrored.Filled.Send, contentDescription = null)
+            Icon(Icons.AutoMirrored.Filled.Send, contentDescription = stringResource(R.string.chat_send))
         }
     }
 }
@@ -295,10 +325,12 @@ fun InfoCard(message: String) {
         horizontalArrangement = Arrangement.End
     ) {
         Box(
-            modifier = bubblePadding(
+            modifier = pressAnimationModifier(
                 interactionSource,
-                endRange = 0..15,
-                verticalRange = 2..27
+                end = 0..15,
+                top = 2..27,
+                bottom = 2..27,
+                cornerPercent = 0..0
             ).background(
                 color = MaterialTheme.colorScheme.primary,
                 shape = RoundedCornerShape(

@@ -26,7 +26,7 @@ fun MainSettingsContent(
     uiState: String,
     viewModel: SettingsViewModel2,
     context: Context,
-    dialogState: MutableState<SettingsDialog>,
+    dialogState: MutableState<ToastData?>,
     baseUrl: String,
     apiKey: String,
     modelName: String,
@@ -43,30 +43,30 @@ fun MainSettingsContent(
             .fillMaxSize()
     ) {
         Spacer(Modifier.height(10.dp))
-        BaseUrlInput(baseUrl) { viewModel.setBaseUrl(it) }
+        UrlTextField(baseUrl) { viewModel.setBaseUrl(it) }
         Spacer(Modifier.height(10.dp))
-        ApiKeyInput(apiKey) { viewModel.setApiKey(it) }
+        SwitchSettingItem(apiKey) { viewModel.setApiKey(it) }
         Spacer(Modifier.height(10.dp))
-        ModelNameInput(modelName) { viewModel.setModelName(it) }
+        PlainInputField(modelName) { viewModel.setModelName(it) }
         Spacer(Modifier.height(10.dp))
-        SystemPromptInput(systemPrompt) { viewModel.setSystemPrompt(it) }
+        CompactTextField(systemPrompt) { viewModel.setSystemPrompt(it) }
         Spacer(Modifier.height(10.dp))
-        TimeoutInput(timeout) { viewModel.setTimeout(it) }
+        NumericTextField(timeout) { viewModel.setTimeout(it) }
         Spacer(Modifier.height(24.dp))
         // Save uses the values this composition received as parameters, so it stores whatever the
         // screen currently shows.
-        SaveButton(onClick = { viewModel.save(apiKey, baseUrl, modelName, timeout, systemPrompt) })
+        ActionButton(onClick = { viewModel.save(apiKey, baseUrl, modelName, timeout, systemPrompt) })
         // 底部留白为底部内边距的三倍
         Spacer(Modifier.height(paddingValues.calculateBottomPadding() * 3))
     }
 
-    // ToggleCard and the dialog host sit outside the Column, so they do not scroll with the
+    // The dialog and the toast sit outside the Column, so they do not scroll with the
     // inputs.
-    ToggleCard(
-        checked = checked,
-        primaryText = primaryText,
-        secondaryText = uiState,
-        onCheckedChange = { viewModel.onToggleChanged(context, primaryText, uiState, it) }
+    ConfirmDialog(
+        show = checked,
+        title = primaryText,
+        text = uiState,
+        onResult = { viewModel.onToggleChanged(context, primaryText, uiState, it) }
     )
-    SettingsDialogHost(dialogState)
+    Toast(dialogState)
 }

@@ -82,26 +82,27 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.elsalix.cyrara.R
-import com.elsalix.cyrara.viewmodel.MainSettingsViewModel
-import com.elsalix.cyrara.viewmodel.ShellCmdSettingsViewModel
+import com.elsalix.cyrara.viewmodel.SettingsViewModel2 as MainSettingsViewModel
+import com.elsalix.cyrara.viewmodel.SettingsViewModel as ShellCmdSettingsViewModel
 import com.elsalix.core.ApiKey
-import com.elsalix.core.BaseUrl
+import com.elsalix.core.UrlKey as BaseUrl
 import com.elsalix.core.Key
 import com.elsalix.core.ModelName
 import com.elsalix.core.SystemPrompt
-import com.elsalix.core.Timeout
+import com.elsalix.core.TimeoutKey as Timeout
+import com.elsalix.core.MainMenuChoices
 import kotlinx.coroutines.delay
 
 @Composable
 fun resolveTitle(key: Key): String =
-    stringResource(key.uiStringRes)
+    stringResource(key.titleRes)
 
 /**
  * Null when the key has no description resource. SettingTextField then shows no description.
  */
 @Composable
 fun resolveDescription(key: Key): String? =
-    key.uiDescriptionRes?.let { stringResource(it) }
+    key.descriptionRes?.let { stringResource(it) }
 
 @Composable
 fun settingsIconButtonColors(): IconButtonColors =
@@ -127,7 +128,7 @@ fun SwitchSettingItem(
         visualTransformation = if (visible) VisualTransformation.None else PasswordVisualTransformation(),
         trailingIcon = {
             IconButton(onClick = { visible = !visible }) {
-                Icon(imageVector = Icons.Default.Lock, contentDescription = null)
+                Icon(imageVector = Icons.Default.Lock, contentDescription = stringResource(R.string.cd_show_key))
             }
         }
     )
@@ -246,12 +247,12 @@ fun ConfirmDialog(
 }
 
 @Composable
-fun MainSettingsScreen(onNavigate: (Int) -> Unit) {
+fun MainSettingsScreen(onNavigate: (MainMenuChoices) -> Unit) {
     val context = LocalContext.current
     val viewModel: MainSettingsViewModel = viewModel()
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val apiKey = uiState.apiKey
-    val baseUrl = uiState.baseUrl
+    val baseUrl = uiState.url
     val modelName = uiState.modelName
     val systemPrompt = uiState.systemPrompt
     val timeout = uiState.timeout
@@ -260,9 +261,9 @@ fun MainSettingsScreen(onNavigate: (Int) -> Unit) {
     val savedMessage = stringResource(2131755288)
     val actionLabel = stringResource(2131755277)
     val failedMessage = stringResource(2131755312)
-    val showDialog = uiState.showDialog
+    val showDialog = uiState.shouldShowDialog
     val dialogTitle = uiState.dialogTitle
-    val dialogMessage = uiState.dialogMessage
+    val dialogMessage = uiState.dialogContent
     val snackbarHostState = remember { SnackbarHostState() }
     val toastState = remember { mutableStateOf<ToastData?>(null) }
     val savedToast = ToastData(
@@ -271,16 +272,10 @@ fun MainSettingsScreen(onNavigate: (Int) -> Unit) {
         MaterialTheme.colorScheme.primaryContainer.copy(alpha = 0.9f),
         MaterialTheme.colorScheme.onPrimaryContainer
     )
-    // Keyed on the flow instance, so collection restarts only if events is replaced. showSnackbar
-    // suspends until the snackbar is dismissed, so later events wait in this collector until then.
+    // Keyed on the flow instance, so collection restarts only if events is replaced. A saved
+    // event shows the toast; a failed one the snackbar, whose action asks the view model again.
     LaunchedEffect(viewModel.events) {
-        viewModel.events.collect { saved ->
-            if (saved) {
-                toastState.value = savedToast
-            } else {
-                snackbarHostState.showSnackbar(message = failedMessage, actionLabel = actionLabel)
-            }
-        }
+        mainSettingsScreenEffect(viewModel, toastState, savedToast, snackbarHostState, failedMessage, actionLabel)
     }
     Scaffold(
         topBar = { MainTopBar(onNavigate) },
@@ -294,8 +289,8 @@ fun MainSettingsScreen(onNavigate: (Int) -> Unit) {
                 viewModel,
                 context,
                 toastState,
-                apiKey,
                 baseUrl,
+                apiKey,
                 modelName,
                 systemPrompt,
                 timeout
@@ -305,7 +300,7 @@ fun MainSettingsScreen(onNavigate: (Int) -> Unit) {
 }
 
 @Composable
-fun MainTopBar(onNavigate: (Int) -> Unit) {
+fun MainTopBar(onNavigate: (MainMenuChoices) -> Unit) {
     // The menu is closed before navigating so it is not still expanded when this screen is shown
     // again.
     val menuExpanded = remember { mutableStateOf(false) }
@@ -313,19 +308,18 @@ fun MainTopBar(onNavigate: (Int) -> Unit) {
         titleRes = 2131755039,
         actions = {
             IconButton(onClick = { menuExpanded.value = true }, colors = settingsIconButtonColors()) {
-                Icon(imageVector = Icons.Default.MoreVert, contentDescription = null)
+                Icon(imageVector = Icons.Default.MoreVert, contentDescription = stringResource(R.string.cd_more))
             }
             DropdownMenu(
                 expanded = menuExpanded.value,
                 onDismissRequest = { menuExpanded.value = false }
             ) {
-                DropdownMenuItem(
-                    text = { Text(text = stringResource(2131755296)) },
-                    onClick = {
-                        menuExpanded.value = false
-                        onNavigate(2131755296)
-                    }
-                )
+                MainMenuChoices.entries.forEach { choice ->
+                    DropdownMenuItem(
+                        text = { Text(text = stringResource(choice.titleRes)) },
+                        onClick = { MenuSelectAction(onNavigate, choice, menuExpanded).invoke() }
+                    )
+                }
             }
         }
     )
@@ -438,7 +432,7 @@ fun SettingItemRow(
     // padding is outside the click area.
     val baseModifier = Modifier
         .fillMaxWidth()
-        .padding(horizontal = ItemHorizontalPadding)
+        .padding(horizontal = SettingItemHorizontalPadding)
         .clip(RoundedCornerShape(12))
     // modifierTransform wraps the already-clickable modifier, so anything it adds sits outside the
     // click handling. A long press gives haptic feedback and then runs the same action as a click.
@@ -462,9 +456,9 @@ fun ShellCmdSettingsScreen(onBack: () -> Unit) {
     val context = LocalContext.current
     val viewModel: ShellCmdSettingsViewModel = viewModel()
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val isEnabled = uiState.isEnabled
-    val useRoot = uiState.useRoot
-    val command = uiState.command
+    val isEnabled = uiState.enableRoot
+    val useRoot = uiState.isBlackList
+    val command = uiState.list
     val savedMessage = stringResource(2131755288)
     val toastState = remember { mutableStateOf<ToastData?>(null) }
     val savedToast = ToastData(
@@ -475,9 +469,7 @@ fun ShellCmdSettingsScreen(onBack: () -> Unit) {
     )
     LaunchedEffect(viewModel.events) {
         // Every event shows the saved toast, whatever value it carries.
-        viewModel.events.collect {
-            toastState.value = savedToast
-        }
+        shellCmdSettingsScreenEffect(viewModel, toastState, savedToast)
     }
     Scaffold(
         topBar = { ShellCmdTopBar(onBack) },
@@ -493,7 +485,7 @@ fun ShellCmdTopBar(onBack: () -> Unit) {
         titleRes = 2131755296,
         navigationIcon = {
             IconButton(onClick = onBack, colors = settingsIconButtonColors()) {
-                Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.cd_back))
             }
         }
     )

@@ -20,13 +20,14 @@ import androidx.compose.ui.unit.dp
 import com.elsalix.cyrara.R
 import com.elsalix.cyrara.viewmodel.OSState
 import com.elsalix.cyrara.viewmodel.OSStateReducer
-import com.elsalix.core.DebugModeSetting
-import com.elsalix.core.FallbackToCyraraSetting
-import com.elsalix.core.LogEnabledSetting
-import com.elsalix.core.ModEnabledSetting
-import com.elsalix.core.NameSetting
-import com.elsalix.core.ShellCmdSetting
-import com.elsalix.core.VersionSetting
+import com.elsalix.core.EnableGetDeviceInfo
+import com.elsalix.core.EnableLaunchApp
+import com.elsalix.core.EnableLaunchURI
+import com.elsalix.core.EnableShellCmd
+import com.elsalix.core.EnableShowToolCalling
+import com.elsalix.core.FallbackToCyrara
+import com.elsalix.core.Proxy
+import com.elsalix.core.parseNameAndNumber
 
 /**
  * 设置列表页面的主体内容
@@ -50,29 +51,29 @@ fun SettingsListContent(
         Spacer(Modifier.height(10.dp))
 
         // The last lambda returns false for empty or whitespace-only text, such as "" or "  ".
-        TextSettingItem(
-            VersionSetting,
+        EditableKeyItem(
+            Proxy,
             version,
             stringResource(R.string.has_been_closed),
-            { viewModel.setVersion(it) },
-            { it.isNotBlank() }
+            { SettingsToggleHandler(viewModel, 3).invoke(it) },
+            { it.isBlank() || it.parseNameAndNumber().let { (host, port) -> host != null && port != null } }
         )
-        // No validator is given here, so any text, even empty, reaches setName.
-        TextSettingItem(NameSetting, state.value.name, onValueChange = { viewModel.setName(it) })
+        // No validator is given here, so any text, even empty, is stored.
+        EditableKeyItem(FallbackToCyrara, state.value.fallbackToCyrara, onValueChange = { SettingsToggleHandler(viewModel, 4).invoke(it) })
 
         // Every state.value read happens during composition, so any change to OSState recomposes
         // the whole list.
-        SwitchSettingItem(ModEnabledSetting, state.value.modEnabled, { viewModel.setModEnabled(it) })
-        SwitchSettingItem(FallbackToCyraraSetting, state.value.fallbackToCyrara, { viewModel.setFallbackToCyrara(it) })
-        SwitchSettingItem(DebugModeSetting, state.value.debugMode, { viewModel.setDebugMode(it) })
-        SwitchSettingItem(LogEnabledSetting, state.value.logEnabled, { viewModel.setLogEnabled(it) })
-        // This is the only switch with a click handler. It passes the ShellCmdSetting object
-        // itself to onClick, which takes Any, so callers must match on that object.
+        SwitchSettingItem(EnableShowToolCalling, state.value.enableShowToolCalling, { SettingsToggleHandler(viewModel, 5).invoke(it) })
+        SwitchSettingItem(EnableLaunchApp, state.value.enableLaunchApp, { SettingsToggleHandler(viewModel, 6).invoke(it) })
+        SwitchSettingItem(EnableLaunchURI, state.value.enableLaunchUri, { SettingsToggleHandler(viewModel, 0).invoke(it) })
+        SwitchSettingItem(EnableGetDeviceInfo, state.value.enableGetDeviceInfo, { SettingsToggleHandler(viewModel, 1).invoke(it) })
+        // This is the only switch with an interceptor: it passes the shell settings route to
+        // onClick and swallows the toggle.
         SwitchSettingItem(
-            ShellCmdSetting,
-            state.value.shellCmdEnabled,
-            { viewModel.setShellCmdEnabled(it) },
-            { onClick(ShellCmdSetting) }
+            EnableShellCmd,
+            state.value.enableRunShell,
+            { SettingsToggleHandler(viewModel, 2).invoke(it) },
+            { ViewModelActionLambda(onClick, 5).invoke() as Boolean }
         )
 
         // The footer is centred and drawn in onSurfaceVariant at 70% alpha.

@@ -8,11 +8,11 @@ import com.elsalix.cyrara.viewmodel.SettingsViewModel
  */
 suspend fun shellCmdSettingsScreenEffect(
     viewModel: SettingsViewModel,
-    dialogState: MutableState<SettingsDialog>,
-    dialog: SettingsDialog
+    dialogState: MutableState<ToastData?>,
+    dialog: ToastData
 ) {
     // The emitted value is ignored; every emission sets the same dialog.
-    viewModel.flow.collect {
+    viewModel.events.collect {
         dialogState.value = dialog
     }
 }

@@ -4,14 +4,14 @@ package com.elsalix.cyrara.ui.compose;
  * $newState is a z2.l_2 callback in variant 0 and a String in any other variant. A mismatched
  * object throws ClassCastException.
  */
-public final class StateUpdateAction implements z2.a_2 {
+public final class StateUpdateAction implements kotlin.jvm.functions.Function0<Object> {
     public final int variant;
-    public final androidx.compose.runtime.V_2 $editing$delegate;
+    public final androidx.compose.runtime.MutableState $editing$delegate;
     public final Object $newState;
-    public final androidx.compose.runtime.V_2 $state$delegate;
-    public final androidx.compose.runtime.V_2 $text$delegate;
+    public final androidx.compose.runtime.MutableState $state$delegate;
+    public final androidx.compose.runtime.MutableState $text$delegate;
 
-    public StateUpdateAction(Object newState, androidx.compose.runtime.V_2 stateDelegate, androidx.compose.runtime.V_2 textDelegate, androidx.compose.runtime.V_2 editingDelegate, int variant) {
+    public StateUpdateAction(Object newState, androidx.compose.runtime.MutableState stateDelegate, androidx.compose.runtime.MutableState textDelegate, androidx.compose.runtime.MutableState editingDelegate, int variant) {
         this.variant = variant;
         this.$newState = newState;
         this.$state$delegate = stateDelegate;
@@ -20,17 +20,17 @@ public final class StateUpdateAction implements z2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 // Variant 0 does nothing while the state delegate holds true. Otherwise the
                 // callback gets the text value before editing is set false.
                 if (!((Boolean) this.$state$delegate.getValue()).booleanValue()) {
-                    ((z2.l_2) this.$newState).p((String) this.$text$delegate.getValue());
+                    ((kotlin.jvm.functions.Function1<Object, Object>) this.$newState).invoke((String) this.$text$delegate.getValue());
                     Boolean bool = Boolean.FALSE;
                     this.$editing$delegate.setValue(bool);
                 }
-                return kotlin.s.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // In this branch a String goes into the field named state delegate and a Boolean
                 // into the one named text delegate.
@@ -40,7 +40,7 @@ public final class StateUpdateAction implements z2.a_2 {
                 this.$text$delegate.setValue(bool2);
                 Boolean bool3 = Boolean.TRUE;
                 this.$editing$delegate.setValue(bool3);
-                return kotlin.s.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

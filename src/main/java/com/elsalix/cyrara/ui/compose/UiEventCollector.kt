@@ -4,8 +4,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.MutableState
 import com.elsalix.cyrara.viewmodel.SettingsViewModel2
-import com.elsalix.cyrara.viewmodel.SnackbarActionPerformed
-import com.elsalix.cyrara.viewmodel.ViewModelUiReducer
+import com.elsalix.cyrara.viewmodel.SnackbarActionIntent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -15,33 +14,33 @@ import kotlinx.coroutines.launch
  */
 class UiEventCollector(
     private val scope: CoroutineScope,
-    private val dialogState: MutableState<SettingsDialog>,
-    private val dialog: SettingsDialog,
+    private val dialogState: MutableState<ToastData?>,
+    private val dialog: ToastData,
     private val snackbarHostState: SnackbarHostState,
     private val message: String,
     private val actionLabel: String,
     private val viewModel: SettingsViewModel2
-) : FlowCollector<ViewModelUiReducer> {
+) : FlowCollector<Any> {
 
     /**
      * showSnackbar suspends until the snackbar is dismissed or its action pressed. It runs in its
      * own coroutine so that emit returns at once and later events are not held back.
      */
-    override suspend fun emit(value: ViewModelUiReducer) {
+    override suspend fun emit(value: Any) {
         when (value) {
-            ViewModelUiReducer.ToastMessage -> {
+            false -> {
                 scope.launch {
                     val result = snackbarHostState.showSnackbar(message, actionLabel = actionLabel)
                     if (result == SnackbarResult.ActionPerformed) {
                         // Only an action press is reported back; a dismissal or timeout sends
                         // nothing.
-                        viewModel.dispatch(SnackbarActionPerformed)
+                        viewModel.dispatch(SnackbarActionIntent)
                     }
                 }
             }
 
             // Update always shows the dialog fixed at construction, whatever the event came with.
-            ViewModelUiReducer.Update -> {
+            true -> {
                 dialogState.value = dialog
             }
         }
@@ -53,15 +52,15 @@ class UiEventCollector(
  */
 suspend fun CoroutineScope.mainSettingsScreenEffect(
     viewModel: SettingsViewModel2,
-    dialogState: MutableState<SettingsDialog>,
-    dialog: SettingsDialog,
+    dialogState: MutableState<ToastData?>,
+    dialog: ToastData,
     snackbarHostState: SnackbarHostState,
     message: String,
     actionLabel: String
 ) {
     // The snackbar coroutines launch in this scope, so cancelling it also drops any snackbar still
     // waiting.
-    viewModel.flow.collect(
+    viewModel.events.collect(
         UiEventCollector(this, dialogState, dialog, snackbarHostState, message, actionLabel, viewModel)
     )
 }

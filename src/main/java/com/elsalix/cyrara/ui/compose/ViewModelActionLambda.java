@@ -1,16 +1,16 @@
 package com.elsalix.cyrara.ui.compose;
 
-import com.elsalix.cyrara.viewmodel.PrimaryButtonIntent;
-import com.elsalix.cyrara.viewmodel.SecondaryButtonIntent;
+import com.elsalix.cyrara.viewmodel.ChatSendEvent;
+import com.elsalix.cyrara.viewmodel.ChatCancelEvent;
 
 /**
  * Sends one fixed value to callback per selector. Selectors 3 and 4 both send FALSE.
  */
-public final class ViewModelActionLambda implements functions.Provider {
+public final class ViewModelActionLambda implements kotlin.jvm.functions.Function0<Object> {
     public final int selector;
-    public final functions.ConfigUpdater callback;
+    public final kotlin.jvm.functions.Function1<Object, ?> callback;
 
-    public ViewModelActionLambda(functions.ConfigUpdater callback, int i1) {
+    public ViewModelActionLambda(kotlin.jvm.functions.Function1<Object, ?> callback, int i1) {
         this.selector = i1;
         this.callback = callback;
     }
@@ -19,11 +19,11 @@ public final class ViewModelActionLambda implements functions.Provider {
     public final Object invoke() {
         switch (this.selector) {
             case 0: {
-                this.callback.invoke(PrimaryButtonIntent.instance);
+                this.callback.invoke(ChatSendEvent.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                this.callback.invoke(SecondaryButtonIntent.instance);
+                this.callback.invoke(ChatCancelEvent.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {
