@@ -1,5 +1,7 @@
 package log
 
+import com.zephyr.log.LogManager
+
 /**
  * Handles uncaught exceptions through a global unhandled exception handler.
  *

@@ -1,6 +1,5 @@
 package log
 
-import androidx.emoji2.text.flatbuffer.c_2
 import app.AppContext
 import com.zephyr.log.LogConfig
 import java.io.File
@@ -9,7 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-internal class FileLogWriter(private val source: c_2) {
+internal class FileLogWriter {
 
     /**
      * Appends the provided [message] to a log file.

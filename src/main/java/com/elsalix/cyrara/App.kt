@@ -1,6 +1,7 @@
 package com.elsalix.cyrara
 
 import androidx.appcompat.app.AppCompatDelegate
+import app.AppContext
 import com.google.android.material.color.DynamicColors
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import com.torsazo.yukihookapi.hook.xposed.application.ModuleApplication
@@ -19,6 +20,7 @@ class App : ModuleApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        AppContext.context = this
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 

@@ -13,7 +13,15 @@ object LogConfig {
     const val DIR_NAME = "logs"
 }
 
-/** What App sets: the lowest level that is logged and whether logging is on at all. */
+/** Receives an uncaught exception (log.CrashHandler hands it on). */
+fun interface CrashListener {
+    fun onCrash(thread: Thread, throwable: Throwable)
+}
+
+/**
+ * What App sets: the lowest level that is logged and whether logging is on at all. On first use it
+ * installs the crash chain: an uncaught exception goes to the logger, then to the handler before it.
+ */
 object LogManager {
     @Volatile
     var level = LogLevel.VERBOSE
@@ -22,11 +30,32 @@ object LogManager {
         set(value) {
             LogConfig.enabled = value
         }
+
+    lateinit var crashListener: CrashListener
+
+    init {
+        install()
+    }
+
+    /** Puts the crash chain in front of the current default handler. */
+    fun install() {
+        val chain = crash.CrashHandler(logger::onCrash, Thread.getDefaultUncaughtExceptionHandler())
+        crashListener = CrashListener(chain::handle)
+        Thread.setDefaultUncaughtExceptionHandler(log.CrashHandler(this))
+    }
 }
 
 class Logger {
     /** Receives each logged message (MainActivity shows it as a toast). */
     var callback: ((String) -> Unit)? = null
+
+    /** Runs after a crash was logged; when set, the handler before the chain is not called. */
+    var crashCallback: ((Thread, Throwable) -> Unit)? = null
+
+    /** Messages since the last write to the log file. */
+    val buffer = StringBuilder()
+
+    internal val writer = lazy { log.FileLogWriter() }
 
     fun log(level: LogLevel, tag: String, message: String) {
         if (!LogConfig.enabled || level == LogLevel.DO_NOT_LOG || level < LogManager.level) return
@@ -38,7 +67,19 @@ class Logger {
             else -> android.util.Log.ERROR
         }
         android.util.Log.println(priority, tag, message)
+        synchronized(buffer) { buffer.append(level).append(' ').append(tag).append(": ").append(message).append('\n') }
         callback?.invoke(message)
+    }
+
+    /** The crash step: log the exception and flush the buffer to the file, then the callback. */
+    fun onCrash(thread: Thread, error: Throwable): Boolean {
+        if (LogConfig.enabled) {
+            log(LogLevel.ERROR, "未捕捉的异常", "EXCEPTION: " + thread.name + "\n" + error.stackTraceToString())
+            val text = synchronized(buffer) { buffer.toString().also { buffer.setLength(0) } }
+            writer.value.writeLog(text)
+        }
+        crashCallback?.invoke(thread, error)
+        return crashCallback != null
     }
 }
 

@@ -12,15 +12,14 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 
-import b0.b_2
-import b0.g_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 
 import base.BaseProvider
 
 import com.elsalix.cyrara.R
 import com.elsalix.cyrara.ui.activity.MainActivity
-
-import o1.a_2
 
 import com.zephyr.log.AppLogger as Logger
 
@@ -75,40 +74,27 @@ class MessagingProvider : BaseProvider() {
                         )
                     }
 
-                    val notificationBuilder = b_2()
-                    notificationBuilder.b = ArrayList()
-                    notificationBuilder.c = ArrayList()
-                    notificationBuilder.d = ArrayList()
-                    notificationBuilder.i = true
-                    val notification = Notification()
-                    notificationBuilder.n = notification
-                    notificationBuilder.a = this
-                    notificationBuilder.l = channelId
-                    notification.`when` = System.currentTimeMillis()
-                    notification.audioStreamType = -1
-                    notificationBuilder.h = 0
-                    notificationBuilder.o = ArrayList()
-                    notificationBuilder.m = true
-                    notification.icon = R.drawable.info
+                    val notificationBuilder = NotificationCompat.Builder(this, channelId)
+                    notificationBuilder.setSmallIcon(R.drawable.info)
                     // title and text are capped at 5120 characters
-                    notificationBuilder.e = if (title.length > 5120) title.subSequence(0, 5120) else title
-                    notificationBuilder.f = if (content.length > 5120) content.subSequence(0, 5120) else content
-                    notificationBuilder.h = Notification.PRIORITY_MAX
-                    notificationBuilder.j = Notification.CATEGORY_ERROR
-                    notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
-                    notificationBuilder.g = contentIntent
+                    notificationBuilder.setContentTitle(if (title.length > 5120) title.subSequence(0, 5120) else title)
+                    notificationBuilder.setContentText(if (content.length > 5120) content.subSequence(0, 5120) else content)
+                    notificationBuilder.setPriority(Notification.PRIORITY_MAX)
+                    notificationBuilder.setCategory(Notification.CATEGORY_ERROR)
+                    notificationBuilder.setAutoCancel(true)
+                    notificationBuilder.setContentIntent(contentIntent)
 
-                    val notificationManager = g_2(this)
+                    val notificationManager = NotificationManagerCompat.from(this)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        if (a_2.p(
+                        if (ContextCompat.checkSelfPermission(
                                 this,
                                 android.Manifest.permission.POST_NOTIFICATIONS
                             ) == PackageManager.PERMISSION_GRANTED
                         ) {
-                            notificationManager.a(notificationBuilder.a())
+                            notificationManager.notify(0, notificationBuilder.build())
                         }
                     } else {
-                        notificationManager.a(notificationBuilder.a())
+                        notificationManager.notify(0, notificationBuilder.build())
                     }
                 }
                 Logger.log("收到 Hook 模块的消息:\n标题:\n$title\n内容:\n$content")
