@@ -21,6 +21,9 @@ object ChatPrefsProvider {
 
     val prefsHolder = ChatPrefsHolder(NetworkConfig("", 30L, null, emptyList()))
 
+    /** The other chat settings (tool-call display, fallback text, the shell's root and list). */
+    val otherPrefsHolder = ChatPrefsHolder()
+
     private val config: NetworkConfig get() = prefsHolder.reference.get() as NetworkConfig
 
     val client: OkHttpClient by lazy {

@@ -4,7 +4,25 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class ExecResult implements Parcelable {
-    public static final Parcelable.Creator<ExecResult> CREATOR = new B0.a_2(10);
+    public static final Parcelable.Creator<ExecResult> CREATOR = new Parcelable.Creator<ExecResult>() {
+        @Override
+        public ExecResult createFromParcel(Parcel parcel) {
+            // Read what writeToParcel wrote, then skip to the end its size slot gives.
+            int start = parcel.dataPosition();
+            int size = parcel.readInt();
+            ExecResult result = new ExecResult();
+            result.stdout = parcel.readString();
+            result.stderr = parcel.readString();
+            result.exitCode = parcel.readInt();
+            parcel.setDataPosition(start + size);
+            return result;
+        }
+
+        @Override
+        public ExecResult[] newArray(int size) {
+            return new ExecResult[size];
+        }
+    };
     public String stdout;
     public String stderr;
     public int exitCode;

@@ -3,11 +3,10 @@ package com.dalrinex.cmd
 import kotlinx.coroutines.withTimeoutOrNull
 
 interface Shell {
-
-    /** Backend availability */
+    /** Backend availability: a no-op command answers within three seconds. */
     suspend fun isAvailable(): Boolean =
-        withTimeoutOrNull(0L) {
+        withTimeoutOrNull(3000L) {
             // A timeout yields null, which is reported as unavailable.
-            TODO()
+            ShizukuUtil.exec("true").exitCode == 0
         } ?: false
 }

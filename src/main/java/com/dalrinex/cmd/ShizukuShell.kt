@@ -1,5 +1,8 @@
 package com.dalrinex.cmd
 
+import android.content.pm.PackageManager
+import rikka.shizuku.Shizuku
+
 /**
  * Overrides the shared timeout-based availability default with its own check.
  */
@@ -7,7 +10,7 @@ class ShizukuShell : Shell {
 
     /** Backend availability */
     override suspend fun isAvailable(): Boolean {
-        return TODO()
+        return Shizuku.pingBinder() && Shizuku.checkSelfPermission() == PackageManager.PERMISSION_GRANTED
     }
 
 }

@@ -1,5 +1,7 @@
 package com.dalrinex.cmd
 
+import com.dalrinex.cmd.model.PermissionHandler
+import com.dalrinex.cmd.model.ShizukuShellExecutor
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.startCoroutine
@@ -13,10 +15,10 @@ object ShizukuUtil {
      * first suspends, and its empty continuation drops any result or failure.
      */
     init {
-        // Checks the permission first, then runs via shell
+        // Checks the permission first, then runs a no-op via shell, which binds the user service
         suspend {
             if (ensurePermission()) {
-                exec()
+                exec("true")
             }
         }.startCoroutine(Continuation(EmptyCoroutineContext) {})
     }
@@ -24,14 +26,14 @@ object ShizukuUtil {
     /**
      * Permission state
      */
-    suspend fun ensurePermission(): Boolean = TODO()
+    suspend fun ensurePermission(): Boolean = PermissionHandler().ensurePermission()
 
     /** Executes directions via shell. */
-    suspend fun exec() = withContext(Dispatchers.IO) {
+    suspend fun exec(cmd: String): ExecResult = withContext(Dispatchers.IO) {
         // Moves shell work off the caller's thread onto the IO dispatcher.
-        execInternal()
+        execInternal(cmd)
     }
 
-    private suspend fun execInternal() = TODO()
+    private suspend fun execInternal(cmd: String) = ShizukuShellExecutor().execInternal(cmd)
 
 }

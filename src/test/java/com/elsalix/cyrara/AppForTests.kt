@@ -2,6 +2,7 @@ package com.elsalix.cyrara
 
 import androidx.lifecycle.ViewModel
 import androidx.test.core.app.ApplicationProvider
+import com.elsalix.tool.call.utils.AppInfoCache
 import config.ConfigSource
 import repository.ClientRepository
 import repository.OverlayRepository
@@ -14,6 +15,9 @@ object AppForTests {
         ClientRepository.instance = null
         SettingsStore.instance = null
         OverlayRepository.instance = null
+        for (field in listOf("instance", "initialized", "initJob")) {
+            AppInfoCache::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, if (field == "initialized") false else null)
+        }
         return ApplicationProvider.getApplicationContext()
     }
 

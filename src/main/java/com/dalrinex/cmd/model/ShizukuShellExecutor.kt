@@ -1,15 +1,16 @@
 package com.dalrinex.cmd.model
 
+import com.dalrinex.cmd.ExecResult
+
 /**
- * Both members are private, so nothing outside this class calls them.
+ * Runs a command in the Shizuku user service.
  */
 class ShizukuShellExecutor {
-
-    private suspend fun execInternal(): Any? {
-        return TODO()
+    suspend fun execInternal(cmd: String): ExecResult {
+        return getService().exec(cmd)
     }
 
-    private suspend fun getService(): Any? {
-        return TODO()
+    private suspend fun getService(): IShellService {
+        return UserServiceBinder().bind()
     }
 }

@@ -2,7 +2,7 @@ package com.elsalix.tool.call
 
 import android.app.Application
 import com.elsalix.chat.beans.ToolCall
-import com.elsalix.core.allSealedSubclasses
+import com.elsalix.core.flattenSubclasses
 import com.elsalix.core.toJsonString
 import com.elsalix.tool.call.models.BaseToolModel
 import kotlinx.serialization.json.buildJsonObject
@@ -18,9 +18,9 @@ object ToolManager {
     init {
         val baseClass = BaseToolModel::class
         require(baseClass.isSealed) { "传入的参数必须是封装类" }
-        val subclasses = baseClass.allSealedSubclasses()
+        val subclasses = flattenSubclasses(baseClass)
         // Only object subclasses register; subclasses without a singleton instance are skipped.
-        val tools = subclasses.mapNotNull { it.objectInstance }
+        val tools = subclasses.mapNotNull { it.objectInstance as BaseToolModel? }
 
         tools.forEach { tool ->
             registry[tool.name] = tool
