@@ -23,10 +23,10 @@ open class ChatRepository {
      * Starts with an empty key and model, a 30-second timeout, no proxy and no domains until
      * updateConfig replaces it.
      */
-    private val settingsStore = ChatPrefsHolder(
+    internal val settingsStore = ChatPrefsHolder(
         ChatConfig("", "", null, null, NetworkConfig("", 30L, null, ArrayList<String>().toList()))
     )
-    private val pendingMessages = ArrayList<Message>()
+    internal val pendingMessages = ArrayList<Message>()
 
     /**
      * Fires a throwaway GET request through the shared OkHttp client.

@@ -1,8 +1,6 @@
 package com.elsalix.cyrara;
 
-import C3.ServiceProvider;
-import F.StringUtils;
-import Q1.SettingsRepository;
+import settings.SettingsRepository;
 
 import android.app.Application;
 import android.content.ContentResolver;
@@ -12,13 +10,19 @@ import android.content.UriMatcher;
 import android.net.Uri;
 
 import com.elsalix.cyrara.model.llm.LlmClient;
-import com.elsalix.cyrara.provider.messaging.MessagingProvider;
+import com.elsalix.cyrara.model.messaging.MessagingProvider;
 
+import java.util.Arrays;
 import java.util.List;
 
-import kotlinx.coroutines.y_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
-public final class CyraraModule {
+public class CyraraModule {
    public static long startTime;
    public static Application appContext;
    public static String moduleVersion;
@@ -26,10 +30,10 @@ public final class CyraraModule {
    /**
     * The only host versions accepted, as a fixed list of three.
     */
-   public static final List<String> supportedVersions = I1.b_2.n0(new String[]{"11.8.6", "11.9.1", "11.9.2"});
-   public final kotlin.f_2 settingsLazy = kotlin.a_2.c(new ServiceProvider(27));
-   public final kotlinx.coroutines.internal.c_2 scope = y_2.a(y_2.b());
-   public final androidx.compose.ui.text.font.i_2 fontResolver = new androidx.compose.ui.text.font.i_2(this);
+   public static final List<String> supportedVersions = Arrays.asList("11.8.6", "11.9.1", "11.9.2");
+   public final kotlin.Lazy<SettingsRepository> settingsLazy = kotlin.LazyKt.lazy(() -> SettingsRepository.Companion.getInstance());
+   public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
+   public final CoroutineContext fontResolver = new ErrorHandler();
    public LlmClient llmClient;
    /**
     * volatile so a write on one thread is visible to readers on others without locking.
@@ -38,12 +42,12 @@ public final class CyraraModule {
 
    // Posts the error as a notification through the messaging provider; failures are swallowed
    public static void reportError(Throwable e) {
-      String title = StringUtils.n("\u6a21\u5757\u51fa\u9519: ", e.getMessage());
-      String content = kotlin.a_2.d(e);
+      String title = "\u6a21\u5757\u51fa\u9519: " + e.getMessage();
+      String content = kotlin.ExceptionsKt.stackTraceToString(e);
       // Only the insert is guarded. Building title and content happens before the try and can
       // still throw.
       try {
-         UriMatcher matcher = MessagingProvider.g;
+         UriMatcher matcher = MessagingProvider.Companion.getUriMatcher();
          Context app = appContext;
          // If appContext is still null, getContentResolver below throws and the catch absorbs it.
          Context context = app == null ? null : app;
@@ -58,12 +62,24 @@ public final class CyraraModule {
          }
       } catch (Throwable failure) {
          // The failure is handed to kotlin.h.a instead of propagating to the caller.
-         kotlin.h.a(failure);
+         kotlin.ResultKt.createFailure(failure);
       }
    }
 
    public final SettingsRepository getSettingsRepository() {
       // The cast assumes the held value is a SettingsRepository.
       return (SettingsRepository) this.settingsLazy.getValue();
+   }
+
+   /** The hook's coroutines report what they throw. */
+   private static final class ErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+      ErrorHandler() {
+         super(CoroutineExceptionHandler.Key);
+      }
+
+      @Override
+      public void handleException(CoroutineContext context, Throwable exception) {
+         reportError(exception);
+      }
    }
 }

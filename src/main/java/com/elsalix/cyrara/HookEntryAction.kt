@@ -6,7 +6,7 @@ import com.elsalix.cyrara.model.llm.LlmClient
 import com.elsalix.core.Key
 import com.elsalix.core.TimeoutKey
 import com.elsalix.core.UrlKey
-import hook.Runner
+import com.torsazo.yukihookapi.hook.param.PackageParam as Runner
 import hooker.Resolver
 import hooker.VersionChecker
 import com.zephyr.log.AppLogger
@@ -29,7 +29,7 @@ class HookEntryAction(val owner: HookEntry, val arg: Any?, val mode: Int) :
                 val packParam = arg as Runner
                 val hostApp = ctx as Application
 
-                HookEntry.appContext = hostApp
+                CyraraModule.appContext = hostApp
 
                 try {
                     val packageManager = hostApp.packageManager
@@ -38,12 +38,12 @@ class HookEntryAction(val owner: HookEntry, val arg: Any?, val mode: Int) :
                     // unsupported version is only logged and does not stop setup.
                     try {
                         versionName = packageManager.getPackageInfo(hostApp.packageName, 0).versionName
-                        if (!HookEntry.supportedVersions.contains(versionName))
+                        if (!CyraraModule.supportedVersions.contains(versionName))
                             AppLogger.log("未适配的小布助手版本")
                     } catch (e: Exception) {
                     }
                     val version = versionName ?: ""
-                    HookEntry.moduleVersion = version
+                    CyraraModule.moduleVersion = version
                     AppLogger.log("小布版本: $version")
 
                     // This flag makes the cache setup launch only once per owner, even when the
@@ -53,7 +53,7 @@ class HookEntryAction(val owner: HookEntry, val arg: Any?, val mode: Int) :
 
                         owner.scope.launch(owner.fontResolver) {
                             // 初始化应用元信息 Cache
-                            initializeAppInfoCache(hostApp, owner)
+                            owner.initializeAppInfoCache(hostApp)
                         }
                     }
 
@@ -67,12 +67,12 @@ class HookEntryAction(val owner: HookEntry, val arg: Any?, val mode: Int) :
                         it.listeners.start()
                     }
 
-                    VersionChecker(HookEntry.moduleVersion).check(
+                    VersionChecker(CyraraModule.moduleVersion).check(
                         packParam,
                         StateCallback(owner, 1)
                     )
 
-                    Resolver(HookEntry.moduleVersion).resolve(
+                    Resolver(CyraraModule.moduleVersion).resolve(
                         packParam,
                         NotifyCallback(
                             2, owner.llmClient.notifier
@@ -89,12 +89,12 @@ class HookEntryAction(val owner: HookEntry, val arg: Any?, val mode: Int) :
                 val (host, port) = arg as Pair<String?, Int?>
                 val config = ctx as ProxyConfig
 
-                config.apiUrl = owner.getSettings().getString(UrlKey.apiUrl)
+                config.apiUrl = owner.getSettingsRepository().getString(UrlKey)
 
                 // 从 ContentProvider 读取超时设置，读取失败时回退到默认值
-                val repository = owner.getSettings()
-                val timeoutKey: Key = TimeoutKey.timeout
-                val cursor = repository.provider.getCursor(timeoutKey.keyId)
+                val repository = owner.getSettingsRepository()
+                val timeoutKey: Key = TimeoutKey
+                val cursor = repository.provider.getCursor(timeoutKey.keyName)
                 if (cursor == null) {
                     AppLogger.log("Cursor 读取出错: getCursor 失败")
                 }
@@ -136,11 +136,12 @@ class HookEntryAction(val owner: HookEntry, val arg: Any?, val mode: Int) :
 
                 // The default is used when the cursor is null or empty, the "value" column is
                 // missing, or the read throws. The cast throws if the key's default is not a Long.
-                config.timeoutMillis = stored ?: run {
+                // The setting is in seconds.
+                config.timeoutMillis = 1000 * (stored ?: run {
                     val defaultValue = timeoutKey.default as Long
-                    AppLogger.log("${timeoutKey.keyId} 使用了默认值: $defaultValue")
+                    AppLogger.log("${timeoutKey.keyName} 使用了默认值: $defaultValue")
                     defaultValue
-                }
+                })
 
                 // The proxy is set only when both host and port are present. Otherwise
                 // config.proxy keeps its previous value.

@@ -28,6 +28,9 @@ object ToolManager {
         AppLogger.debug("已注册函数: ${registry.keys}")
     }
 
+    /** What the request offers for each registered tool. */
+    val definitions get() = registry.values.map { it.definition }
+
     suspend fun executeFunction(
         functionCall: ToolCall,
         appContext: Application,

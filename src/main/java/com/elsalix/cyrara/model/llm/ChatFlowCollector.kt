@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ChatFlowCollector(
     private val builder: StringBuilder,
     private val startMillis: Long,
-    private val manager: XChatManager,
+    private val manager: ChatManager,
     private val deferredJobs: MutableList<Deferred<Message.Tool>>,
     private val toolCalls: MutableList<ToolCall>,
     private val chatId: String
@@ -43,8 +43,8 @@ class ChatFlowCollector(
             is ToolCallIntent -> {
                 // The deferred result is awaited only at stream end, in call order.
                 val job = manager.deferredExecute(event.toolCall)
-                AppLogger.verbose("show tool calling: ${manager.config.get().showToolCall}")
-                if (manager.config.get().showToolCall) {
+                AppLogger.verbose("show tool calling: ${manager.config.get().showToolCalling}")
+                if (manager.config.get().showToolCalling) {
                     // 注入 Markdown 格式的工具调用提示
                     event.toolCall.function?.name?.let {
                         if (builder.isNotBlank()) manager.showContent("\n")

@@ -1,20 +1,32 @@
 package com.elsalix.cyrara.model.llm
 
+import android.app.Application
+import app.chat.ChatRepository
+import app.chat.MutableChatConfig
+import app.config.ConfigUpdater
+import app.chat.prefs.OtherChatPrefs
+import app.intent.Intent2
+import app.net.prefs.ChatPrefsProvider
 import com.elsalix.chat.beans.Message
+import com.elsalix.chat.beans.ToolCall
+import com.elsalix.cyrara.CyraraModule
+import com.elsalix.tool.call.ToolManager
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
 import com.zephyr.log.AppLogger as Logger
-import session.SessionTracker
-import stream.Result
 
 /**
  * Cyrara 业务层的 ChatManager
  *
  * 管理工具与对话
  */
-class ChatManager : BaseChatManager() {
+class ChatManager(private val scope: CoroutineScope) : BaseChatManager() {
 
     // ====================================================================================
     //                              Messages
@@ -22,7 +34,25 @@ class ChatManager : BaseChatManager() {
 
     val messages = MutableSharedFlow<String>(replay = 0)
 
-    private val sessions = SessionTracker()
+    val ui = CyraraUIInjectionController()
+
+    val chatRepository = ChatRepository()
+
+    /** The other chat settings: whether tool calls are shown, the shell's root and list. */
+    @Suppress("UNCHECKED_CAST")
+    val config: AtomicReference<OtherChatPrefs>
+        get() = ChatPrefsProvider.otherPrefsHolder.reference as AtomicReference<OtherChatPrefs>
+
+    /** [block] edits the request config before a query is sent. */
+    fun updateAppPrefs(block: (MutableChatConfig) -> Unit) = chatRepository.updateConfig(ConfigUpdater(block))
+
+    /** Shows a piece of the answer in the host's card. */
+    suspend fun showContent(text: String) = ui.show(text)
+
+    /** Runs a tool call in the background; its result becomes the tool message of the next round. */
+    fun deferredExecute(toolCall: ToolCall): Deferred<Message.Tool> = scope.async {
+        Message.Tool(toolCall.id!!, toolCall.function?.name ?: "", ToolManager.executeFunction(toolCall, CyraraModule.appContext as Application))
+    }
 
     // 把文字推送到 UI
     private fun sendMessage(text: String) {
@@ -48,7 +78,7 @@ class ChatManager : BaseChatManager() {
     /**
      * 执行模型推理
      */
-    private suspend fun handleChat(
+    suspend fun handleChat(
         sessionId: String,
         vararg messages: Message,
     ) {
@@ -62,23 +92,24 @@ class ChatManager : BaseChatManager() {
                 // only logged, so the flow still ends quietly.
                 try {
                     sendMessage(error)
-                    sessions.finish(sessionId)
+                    ui.finishChat(sessionId)
                 } catch (t: Throwable) {
                     Logger.error("注入终止流 UI 失败", t)
                 }
             }
-            .collect { result ->
-                if (result is Result.Content) {
-                    sendMessage(result.value)
-                }
-            }
+            .collect(ChatFlowCollector(StringBuilder(), System.currentTimeMillis(), this, mutableListOf(), mutableListOf(), sessionId))
     }
 
     private suspend fun generate(
         sessionId: String,
         message: List<Message>
-    ): Flow<Result> {
-        TODO()
+    ): Flow<Intent2> {
+        // The round's messages join the conversation, which goes out after the system prompt.
+        chatRepository.pendingMessages.addAll(message)
+        val prompt = chatRepository.settingsStore.chatPrefs.prompt
+        return chatRepository.sendChat(
+            listOfNotNull(prompt?.takeIf { it.isNotBlank() }?.let { Message.System(it) }) + chatRepository.pendingMessages
+        )
     }
 
 }
