@@ -1,6 +1,5 @@
 package type
 
-import common.ClassMapping
 import kotlin.reflect.KClass
 
 internal abstract class TypeNames {
@@ -13,7 +12,7 @@ internal abstract class TypeNames {
                 type is TypeNames -> "VagueType"
 
                 type is Class<*> ->
-                    if (type != (ClassMapping.javaClassOf(TypeNames::class) ?: TypeNames::class.java)) type.toString() else "VagueType"
+                    if (type != TypeNames::class.java) type.toString() else "VagueType"
 
                 type is KClass<*> ->
                     if (type != TypeNames::class) type.toString() else "VagueType"

@@ -58,7 +58,7 @@ class ObjectPool<T : Any> {
         }
     }
 
-    public fun store(instance: PooledObject?) {
+    public fun store(instance: T?) {
         // When full, the instance is dropped without notice.
         if (size < items.size) {
             items[size] = instance
