@@ -75,6 +75,8 @@ class ChatTestingScreenTest {
         store.put(UrlKey, "http://127.0.0.1:${slow.address.port}/v1/chat/completions")
         send("慢一点")
         awaitText("慢慢来")
+        send("还在吗")
+        awaitText("正在生成回复，请稍候")
         rule.onNodeWithContentDescription("停止生成").performClick()
         rule.onNodeWithContentDescription("清空对话").performClick()
         rule.onNodeWithText("你好").assertDoesNotExist()

@@ -99,7 +99,7 @@ fun ChatTestingScreen(
     // The effect below keeps the instance from the composition it started in, so later theme
     // changes do not reach toasts.
     val defaultToast = ToastData(
-        message = stringResource(2131755288),
+        message = stringResource(R.string.still_generating),
         icon = Icons.Filled.HourglassTop,
         containerColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.9f),
         contentColor = MaterialTheme.colorScheme.onPrimary
