@@ -41,9 +41,9 @@ fun ShellCmdSettingsContent(
             .fillMaxSize()
     ) {
         Spacer(Modifier.height(10.dp))
-        ToggleSettingItem(EnableRootAccessForShellCmd, enableRoot, { PreferenceHandler(viewModel, 0).invoke(it) }, { PreferenceHandler(viewModel, 0).invoke(it) })
-        ToggleSettingItem(IsShellUsingBlackList, isBlackList, { PreferenceHandler(viewModel, 1).invoke(it) }, { PreferenceHandler(viewModel, 1).invoke(it) })
-        ToggleSettingItem(AskBeforeExecuteShell, askBeforeExec, { viewModel.dispatch(SaveValueIntent(AskBeforeExecuteShell, it)) }, { viewModel.dispatch(SaveValueIntent(AskBeforeExecuteShell, it)) })
+        SwitchSettingItem(EnableRootAccessForShellCmd, enableRoot, { PreferenceHandler(viewModel, 0).invoke(it) })
+        SwitchSettingItem(IsShellUsingBlackList, isBlackList, { PreferenceHandler(viewModel, 1).invoke(it) })
+        SwitchSettingItem(AskBeforeExecuteShell, askBeforeExec, { viewModel.dispatch(SaveValueIntent(AskBeforeExecuteShell, it)) })
         Column(Modifier.padding(horizontal = 16.dp)) {
             SettingTextField(
                 value = list,
