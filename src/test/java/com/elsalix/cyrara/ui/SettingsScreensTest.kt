@@ -1,8 +1,11 @@
 package com.elsalix.cyrara.ui
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -64,6 +67,10 @@ class SettingsScreensTest {
         rule.onNodeWithText("允许执行 Shell 命令").performScrollTo().performClick()
         rule.onNodeWithText("Shell 命令设置").assertIsDisplayed()
         assertFalse(store.get<Boolean>(EnableShellCmd))
+
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.onNode(isToggleable() and hasParent(hasText("允许执行 Shell 命令"))).performScrollTo().performClick()
+        assertTrue(store.get<Boolean>(EnableShellCmd))
     }
 
     @Test

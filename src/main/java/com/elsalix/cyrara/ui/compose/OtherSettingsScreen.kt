@@ -41,7 +41,10 @@ fun OtherSettingsScreen(
     }
 }
 
-/** A switch row whose change is dropped while [interceptor] answers true (it handled the tap). */
+/**
+ * A switch row: a tap on the row is dropped while [interceptor] answers true (it handled the tap);
+ * the Switch itself always reports to [onCheckedChange].
+ */
 @Composable
 fun SwitchSettingItem(
     key: Key,
@@ -50,5 +53,5 @@ fun SwitchSettingItem(
     interceptor: () -> Boolean = { false }
 ) {
     val guarded = ActionLambda(interceptor, 6, onCheckedChange)
-    ToggleSettingItem(key, checked, { guarded(it) }, { guarded(it) })
+    ToggleSettingItem(key, checked, { guarded(it) }, onCheckedChange)
 }
