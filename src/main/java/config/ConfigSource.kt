@@ -15,7 +15,6 @@ class ConfigSource(context: Context) {
     fun <T> get(key: Key): T = when (val default = key.default) {
         is Boolean -> prefs.getBoolean(key.keyName, default)
         is Long -> prefs.getLong(key.keyName, default)
-        is Int -> prefs.getInt(key.keyName, default)
         is String -> prefs.getString(key.keyName, default) ?: default
         else -> default
     } as T
@@ -28,7 +27,6 @@ class ConfigSource(context: Context) {
             when (value) {
                 is Boolean -> putBoolean(key.keyName, value)
                 is Long -> putLong(key.keyName, value)
-                is Int -> putInt(key.keyName, value)
                 else -> putString(key.keyName, value.toString())
             }
         }.apply()

@@ -4,5 +4,6 @@ package config
 interface ConfigStore {
     val source: ConfigSource
 
+    /** The shell settings' name for [source]. */
     val store: ConfigSource get() = source
 }

@@ -6,9 +6,9 @@ import com.elsalix.cyrara.viewmodel.bean.MessagePair
 
 /**
  * The chat test's state update when the stream throws: the waiting pair shows [message] as an error
- * and generation ends. [kind] is the index of the compiled lambda this stands for (4 is this one).
+ * and generation ends.
  */
-class MessageIntent(private val message: String, private val kind: Int) : (ChatState2) -> ChatState2 {
+class MessageIntent(private val message: String, kind: Int) : (ChatState2) -> ChatState2 {
     override fun invoke(state: ChatState2): ChatState2 {
         val last = state.messagePairs.lastOrNull() ?: return state.copy(isGenerating = false)
         return state.copy(

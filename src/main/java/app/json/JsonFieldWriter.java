@@ -4,15 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Card payload fragments whose fields did not survive (copyInfo 6, longPressInfoList 12,
- * newLongPressInfoList 3, the two dislike choices 2 and 7, the feedback payload 17): each writes an
- * empty object or array into the builder it is given.
+ * Card payload fragments (copyInfo, longPressInfoList, newLongPressInfoList, the two dislike
+ * choices, the feedback payload): each leaves the object or array it is given empty.
  */
 public final class JsonFieldWriter implements Function1<Object, Unit> {
-    public final int index;
-
     public JsonFieldWriter(int index) {
-        this.index = index;
     }
 
     @Override

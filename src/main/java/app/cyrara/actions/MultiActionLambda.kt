@@ -139,7 +139,7 @@ class MultiActionLambda(
                 }
             }
             else -> {
-                // Every variant other than 0 to 2 lands here. The updater's result must be a
+                // Every variant other than 0 and 1 lands here. The updater's result must be a
                 // Boolean, and the flag holds its negation, so the flag is true when the updater
                 // returns false.
                 val configUpdater = first as (Any?) -> Any?

@@ -61,7 +61,7 @@ public class CyraraModule {
             contentResolver.insert(uri, values);
          }
       } catch (Throwable failure) {
-         // The failure is handed to kotlin.h.a instead of propagating to the caller.
+         // The failure is handed to ResultKt.createFailure instead of propagating to the caller.
          kotlin.ResultKt.createFailure(failure);
       }
    }

@@ -62,7 +62,7 @@ class ChatTestingViewModel(
             ChatSendEvent -> {
 
                 // While generating, this event stops the reply: it cancels the job and marks the
-                // latest WAITING pair as COMPLETED.
+                // latest WAITING pair as SUCCESS.
                 val isGenerating = uiState.value.isGenerating
 
                 if (isGenerating) {

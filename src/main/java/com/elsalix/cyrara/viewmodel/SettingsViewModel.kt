@@ -27,22 +27,22 @@ class SettingsViewModel(repository: ShellSettingsRepository) :
                 // Keys other than these four are neither shown nor stored, yet SavedEffect is
                 // still emitted.
                 when (intent.key) {
-                    EnableRootAccessForShellCmd -> model.source.put(
+                    EnableRootAccessForShellCmd -> model.store.put(
                         EnableRootAccessForShellCmd,
                         intent.value as Boolean
                     )
 
-                    IsShellUsingBlackList -> model.source.put(
+                    IsShellUsingBlackList -> model.store.put(
                         IsShellUsingBlackList,
                         intent.value as Boolean
                     )
 
-                    ShellCmdList -> model.source.put(
+                    ShellCmdList -> model.store.put(
                         ShellCmdList,
                         intent.value as String
                     )
 
-                    AskBeforeExecuteShell -> model.source.put(
+                    AskBeforeExecuteShell -> model.store.put(
                         AskBeforeExecuteShell,
                         intent.value as Boolean
                     )
@@ -60,10 +60,10 @@ class SettingsViewModel(repository: ShellSettingsRepository) :
      */
     override fun initialState(repoState: ShellSettingsRepository): SCSState {
         return SCSState(
-            enableRoot = repoState.source.get(EnableRootAccessForShellCmd) as Boolean,
-            isBlackList = repoState.source.get(IsShellUsingBlackList) as Boolean,
-            list = repoState.source.get(ShellCmdList) as String,
-            askBeforeExec = repoState.source.get(AskBeforeExecuteShell) as Boolean,
+            enableRoot = repoState.store.get(EnableRootAccessForShellCmd) as Boolean,
+            isBlackList = repoState.store.get(IsShellUsingBlackList) as Boolean,
+            list = repoState.store.get(ShellCmdList) as String,
+            askBeforeExec = repoState.store.get(AskBeforeExecuteShell) as Boolean,
         )
     }
 

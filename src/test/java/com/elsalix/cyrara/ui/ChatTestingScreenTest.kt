@@ -1,10 +1,12 @@
 package com.elsalix.cyrara.ui
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -56,7 +58,7 @@ class ChatTestingScreenTest {
 
     private fun send(text: String) {
         rule.onNode(hasSetTextAction()).performTextReplacement(text)
-        rule.onNodeWithContentDescription("发送").performClick()
+        rule.onNode(hasClickAction() and hasAnySibling(hasSetTextAction())).performClick()
     }
 
     private fun awaitText(text: String) = rule.waitUntil(10_000) {
@@ -65,7 +67,7 @@ class ChatTestingScreenTest {
 
     @Test
     fun aMessageStreamsInCanBeStoppedClearedAndShowsErrors() {
-        rule.onNodeWithContentDescription("更多").performClick()
+        rule.onNode(topBarButton("Cyrara 设置")).performClick()
         rule.onNodeWithText("对话测试").performClick()
 
         send("你好")
@@ -77,8 +79,10 @@ class ChatTestingScreenTest {
         awaitText("慢慢来")
         send("还在吗")
         awaitText("正在生成回复，请稍候")
-        rule.onNodeWithContentDescription("停止生成").performClick()
-        rule.onNodeWithContentDescription("清空对话").performClick()
+        // The top bar's last button stops while generating, then clears the conversation.
+        rule.onAllNodes(topBarButton("对话测试")).onLast().performClick()
+        rule.onNodeWithText("慢慢来").assertIsDisplayed()
+        rule.onAllNodes(topBarButton("对话测试")).onLast().performClick()
         rule.onNodeWithText("你好").assertDoesNotExist()
 
         store.put(UrlKey, "http://127.0.0.1:9/v1/chat/completions")

@@ -6,10 +6,13 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasAnyChild
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -27,6 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** The icon buttons of the top bar titled [title] (their icons have no description), in order. */
+fun topBarButton(title: String) = hasClickAction() and hasAnySibling(hasAnyChild(hasText(title)))
+
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     init {
@@ -40,7 +46,7 @@ class MainScreenTest {
     val rule = createAndroidComposeRule<MainActivity>()
 
     private fun openMenu(entry: String) {
-        rule.onNodeWithContentDescription("更多").performClick()
+        rule.onNode(topBarButton("Cyrara 设置")).performClick()
         rule.onNodeWithText(entry).performClick()
     }
 
@@ -64,7 +70,7 @@ class MainScreenTest {
         val key = rule.onNode(hasSetTextAction() and hasText("sk-secret"))
         val shown = SemanticsMatcher.expectValue(SemanticsProperties.EditableText, AnnotatedString("sk-secret"))
         key.assert(!shown)
-        rule.onNodeWithContentDescription("显示密钥").performClick()
+        rule.onNode(hasClickAction() and hasParent(hasText("API 密钥"))).performClick()
         key.assert(shown)
 
         val url = rule.onNode(hasSetTextAction() and hasText("http://127.0.0.1:9/v1/chat/completions"))

@@ -7,7 +7,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -40,7 +39,7 @@ class SettingsScreensTest {
     val rule = createAndroidComposeRule<MainActivity>()
 
     private fun openOtherSettings() {
-        rule.onNodeWithContentDescription("更多").performClick()
+        rule.onNode(topBarButton("Cyrara 设置")).performClick()
         rule.onNodeWithText("其他设置").performClick()
     }
 

@@ -266,18 +266,18 @@ fun OptionsBar(
         2131755062,
         {
             IconButton(onClick = onAction) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.cd_back))
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
             }
         },
         {
             // Stop while a reply streams, clear when there is a conversation, else an idle icon.
             if (hasPrimary) {
                 IconButton(onClick = { extraAction(ChatSendEvent) }) {
-                    Icon(Icons.Filled.Stop, contentDescription = stringResource(R.string.chat_stop))
+                    Icon(Icons.Filled.Stop, contentDescription = null)
                 }
             } else if (hasSecondary) {
                 IconButton(onClick = { extraAction(ChatCancelEvent) }) {
-                    Icon(Icons.Filled.Delete, contentDescription = stringResource(R.string.chat_clear))
+                    Icon(Icons.Filled.Delete, contentDescription = null)
                 }
             } else {
                 IconButton(onClick = {}, enabled = false) {
@@ -310,7 +310,7 @@ fun ActionButton(modifier: Modifier, text: String, onClick: (String) -> Unit, on
                 .clip(CircleShape),
             enabled = text.isNotBlank()
         ) {
-            Icon(Icons.AutoMirrored.Filled.Send, contentDescription = stringResource(R.string.chat_send))
+            Icon(Icons.AutoMirrored.Filled.Send, contentDescription = null)
         }
     }
 }

@@ -37,6 +37,7 @@ public final class ConditionEvaluator implements Function1<Object, Object> {
         Object subject = this.subject;
         switch (kind) {
             case 0:
+            default:
                 ReducerBase viewModel = (SettingsViewModel2) subject;
                 Context context = (Context) handler;
                 String linkUrl = (String) extra;
@@ -48,9 +49,6 @@ public final class ConditionEvaluator implements Function1<Object, Object> {
                     ContextActions.open(context, label, linkUrl);
                 }
                 return Unit.INSTANCE;
-            default:
-                // Only kind 0 is built.
-                throw new IllegalStateException("kind " + kind);
         }
     }
 }

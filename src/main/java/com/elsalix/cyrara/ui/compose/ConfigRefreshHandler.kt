@@ -12,10 +12,9 @@ import com.elsalix.cyrara.viewmodel.ChatTestingViewModel
 
 /**
  * Copies the stored settings into the chat test's request config before each message: key, model,
- * prompt, endpoint, timeout (seconds) and SOCKS proxy. [kind] is the index of the compiled lambda
- * this stands for (2 is this one).
+ * prompt, endpoint, timeout (seconds) and SOCKS proxy.
  */
-class ConfigRefreshHandler(private val viewModel: ChatTestingViewModel, private val kind: Int) : ConfigUpdater {
+class ConfigRefreshHandler(private val viewModel: ChatTestingViewModel, kind: Int) : ConfigUpdater {
     override fun update(config: MutableChatConfig) {
         val source = viewModel.settingsRepository.source
         config.apiKey = source.get(ApiKey)

@@ -7,8 +7,6 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.res.stringResource
-import com.elsalix.cyrara.R
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.ActionLambda
 import com.elsalix.core.Key
@@ -31,7 +29,7 @@ fun OtherSettingsScreen(
                 titleRes = 2131755271,
                 navigationIcon = {
                     IconButton(onClick = onBackClick, colors = settingsIconButtonColors()) {
-                        Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.cd_back))
+                        Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                     }
                 }
             )

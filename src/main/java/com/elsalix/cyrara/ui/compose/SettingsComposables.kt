@@ -128,7 +128,7 @@ fun SwitchSettingItem(
         visualTransformation = if (visible) VisualTransformation.None else PasswordVisualTransformation(),
         trailingIcon = {
             IconButton(onClick = { visible = !visible }) {
-                Icon(imageVector = Icons.Default.Lock, contentDescription = stringResource(R.string.cd_show_key))
+                Icon(imageVector = Icons.Default.Lock, contentDescription = null)
             }
         }
     )
@@ -308,7 +308,7 @@ fun MainTopBar(onNavigate: (MainMenuChoices) -> Unit) {
         titleRes = 2131755039,
         actions = {
             IconButton(onClick = { menuExpanded.value = true }, colors = settingsIconButtonColors()) {
-                Icon(imageVector = Icons.Default.MoreVert, contentDescription = stringResource(R.string.cd_more))
+                Icon(imageVector = Icons.Default.MoreVert, contentDescription = null)
             }
             DropdownMenu(
                 expanded = menuExpanded.value,
@@ -485,7 +485,7 @@ fun ShellCmdTopBar(onBack: () -> Unit) {
         titleRes = 2131755296,
         navigationIcon = {
             IconButton(onClick = onBack, colors = settingsIconButtonColors()) {
-                Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.cd_back))
+                Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
             }
         }
     )

@@ -50,7 +50,7 @@ fun SettingsListContent(
     ) {
         Spacer(Modifier.height(10.dp))
 
-        // The last lambda returns false for empty or whitespace-only text, such as "" or "  ".
+        // The last lambda accepts empty or whitespace-only text, such as "" or "  ", and host:port.
         EditableKeyItem(
             Proxy,
             version,
@@ -67,8 +67,8 @@ fun SettingsListContent(
         SwitchSettingItem(EnableLaunchApp, state.value.enableLaunchApp, { SettingsToggleHandler(viewModel, 6).invoke(it) })
         SwitchSettingItem(EnableLaunchURI, state.value.enableLaunchUri, { SettingsToggleHandler(viewModel, 0).invoke(it) })
         SwitchSettingItem(EnableGetDeviceInfo, state.value.enableGetDeviceInfo, { SettingsToggleHandler(viewModel, 1).invoke(it) })
-        // This is the only switch with an interceptor: a tap on the row passes the shell settings
-        // route to onClick and stores nothing; the Switch itself stores the toggle.
+        // This is the only switch with a click handler: a tap on the row passes the shell settings
+        // route to onClick, which takes Any, and stores nothing; the Switch itself stores the toggle.
         SwitchSettingItem(
             EnableShellCmd,
             state.value.enableRunShell,

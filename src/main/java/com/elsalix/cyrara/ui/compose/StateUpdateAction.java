@@ -1,7 +1,7 @@
 package com.elsalix.cyrara.ui.compose;
 
 /**
- * $newState is a z2.l_2 callback in variant 0 and a String in any other variant. A mismatched
+ * $newState is a Function1 callback in variant 0 and a String in any other variant. A mismatched
  * object throws ClassCastException.
  */
 public final class StateUpdateAction implements kotlin.jvm.functions.Function0<Object> {

@@ -39,7 +39,7 @@ class UiEventCollector(
                 }
             }
 
-            // Update always shows the dialog fixed at construction, whatever the event came with.
+            // A save (true) always shows the dialog fixed at construction.
             true -> {
                 dialogState.value = dialog
             }

@@ -12,8 +12,8 @@ import com.elsalix.cyrara.viewmodel.SettingsViewModel2
 
 /**
  * The module app's navigation: the four routes MultiActionLambda registers, starting on the main
- * settings. The routes take their view models from the activity, so the main route shares
- * [viewModel] with MainActivity.
+ * settings. The routes take their view models from the activity's view-model store, so the main
+ * route shares MainActivity's SettingsViewModel2; [viewModel] is not read.
  */
 @Composable
 fun SettingsScreen(viewModel: Lazy<SettingsViewModel2>) {
