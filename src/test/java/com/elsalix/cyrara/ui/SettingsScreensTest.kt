@@ -67,7 +67,7 @@ class SettingsScreensTest {
         rule.onNodeWithText("Shell 命令设置").assertIsDisplayed()
         assertFalse(store.get<Boolean>(EnableShellCmd))
 
-        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         rule.onNode(isToggleable() and hasParent(hasText("允许执行 Shell 命令"))).performScrollTo().performClick()
         assertTrue(store.get<Boolean>(EnableShellCmd))
     }
