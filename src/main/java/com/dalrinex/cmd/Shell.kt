@@ -3,7 +3,8 @@ package com.dalrinex.cmd
 import kotlinx.coroutines.withTimeoutOrNull
 
 interface Shell {
-    /** Backend availability: a no-op command answers within three seconds. */
+
+    /** Backend availability */
     suspend fun isAvailable(): Boolean =
         withTimeoutOrNull(3000L) {
             // A timeout yields null, which is reported as unavailable.

@@ -6,6 +6,7 @@ import com.dalrinex.cmd.ExecResult
  * Runs a command in the Shizuku user service.
  */
 class ShizukuShellExecutor {
+
     suspend fun execInternal(cmd: String): ExecResult {
         return getService().exec(cmd)
     }
