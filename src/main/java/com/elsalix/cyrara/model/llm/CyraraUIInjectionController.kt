@@ -3,7 +3,7 @@ package com.elsalix.cyrara.model.llm
 import app.cyrara.actions.AiQueryPayloadBuilder
 import app.cyrara.actions.LlmResultPayloadBuilder
 import app.cyrara.actions.MultiActionLambda
-import com.elsalix.core.generateRandomHex
+import app.cyrara.actions.putStreamTextCardHeader
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonArray
@@ -35,13 +35,7 @@ class CyraraUIInjectionController {
     suspend fun finishChat(chatId: String) = acquireAndDo {
         sink?.invoke(buildJsonArray {
             addJsonObject {
-                putJsonObject("header") {
-                    put("id", generateRandomHex())
-                    put("name", "StreamTextCard")
-                    put("namespace", "MyAI")
-                    put("namespaceVersion", "2.0.27")
-                    put("version", "2.8")
-                }
+                putStreamTextCardHeader()
                 putJsonObject("payload") {
                     AiQueryPayloadBuilder("", 0).invoke(this)
                     put("roomId", chatId)
