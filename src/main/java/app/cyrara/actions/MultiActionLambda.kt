@@ -16,7 +16,6 @@ import com.elsalix.cyrara.ui.compose.OtherSettingsScreen
 import com.elsalix.cyrara.ui.compose.ShellCmdSettingsScreen
 import com.elsalix.cyrara.viewmodel.ChatTestingViewModel
 import kotlinx.serialization.json.JsonArrayBuilder
-import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.put
@@ -48,7 +47,13 @@ class MultiActionLambda(
                 val builder = input as JsonArrayBuilder
 
                 builder.addJsonObject {
-                    putStreamTextCardHeader()
+                    putJsonObject("header") {
+                        put("id", generateRandomHex())
+                        put("name", "StreamTextCard")
+                        put("namespace", "MyAI")
+                        put("namespaceVersion", "2.0.27")
+                        put("version", "2.8")
+                    }
                     // The card payload takes only the first captured string; the second and third
                     // strings are used only by the feedback payload.
                     putJsonObject("payload", AiQueryPayloadBuilder(cardText, 0))
@@ -149,13 +154,4 @@ class MultiActionLambda(
         }
         return Unit
     }
-}
-
-/** The header of a StreamTextCard directive, under a fresh random hex id. */
-fun JsonObjectBuilder.putStreamTextCardHeader() = putJsonObject("header") {
-    put("id", generateRandomHex())
-    put("name", "StreamTextCard")
-    put("namespace", "MyAI")
-    put("namespaceVersion", "2.0.27")
-    put("version", "2.8")
 }

@@ -3,7 +3,7 @@ package com.elsalix.cyrara.model.llm
 import app.cyrara.actions.AiQueryPayloadBuilder
 import app.cyrara.actions.LlmResultPayloadBuilder
 import app.cyrara.actions.MultiActionLambda
-import app.cyrara.actions.putStreamTextCardHeader
+import com.elsalix.core.generateRandomHex
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonArray
@@ -35,7 +35,13 @@ class CyraraUIInjectionController {
     suspend fun finishChat(chatId: String) = acquireAndDo {
         sink?.invoke(buildJsonArray {
             addJsonObject {
-                putStreamTextCardHeader()
+                putJsonObject("header") {
+                    put("id", generateRandomHex())
+                    put("name", "StreamTextCard")
+                    put("namespace", "MyAI")
+                    put("namespaceVersion", "2.0.27")
+                    put("version", "2.8")
+                }
                 putJsonObject("payload") {
                     AiQueryPayloadBuilder("", 0).invoke(this)
                     put("roomId", chatId)
