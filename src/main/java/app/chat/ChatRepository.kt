@@ -91,6 +91,7 @@ open class ChatRepository {
                         endpoint = net.endpoint
                         timeoutSeconds = net.timeoutSeconds
                         proxyUrl = net.proxyUrl
+                        notWorkingDomains = net.notWorkingDomains.toMutableList()
                     }
                 }
             }

@@ -46,6 +46,23 @@ class ChatRepositoryTest {
 
     private fun List<Intent2>.text() = filterIsInstance<ContentIntent>().joinToString("") { it.content }
 
+    /** Sends "你好" to a server that answers with [body], declaring [length] bytes (0: chunked). */
+    private fun sendTo(body: String, length: Long = 0): List<Intent2> {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { exchange ->
+            exchange.sendResponseHeaders(200, length)
+            exchange.responseBody.write(body.toByteArray())
+            exchange.close()
+        }
+        server.start()
+        try {
+            configure("http://127.0.0.1:${server.address.port}/v1/chat/completions")
+            return send(Message.User("你好"))
+        } finally {
+            server.stop(0)
+        }
+    }
+
     @Test
     fun contentChunksArriveInOrderAndEndNormally() {
         configure(llm.url)
@@ -56,6 +73,18 @@ class ChatRepositoryTest {
         assertEquals(ChatErrorEvent(null), events.last())
         assertTrue(llm.lastRequest!!.contains("\"stream\":true"))
         assertTrue(!llm.lastRequest!!.contains("\"tools\""))
+
+        // SSE comment lines, such as keep-alives, are skipped and the stream still ends normally.
+        val kept = sendTo(": keep-alive\n\ndata: {\"choices\":[{\"delta\":{\"content\":\"好\"}}]}\n\n: ping\n\ndata: [DONE]\n\n")
+        assertEquals("好", kept.text())
+        assertEquals(ChatErrorEvent(null), kept.last())
+    }
+
+    @Test
+    fun anUpdateKeepsTheFailingDomainsItDoesNotTouch() {
+        repository.updateConfig { it.netConfig.notWorkingDomains.add("api.example.com") }
+        configure(llm.url)
+        assertEquals(listOf("api.example.com"), repository.settingsStore.chatPrefs.netConfig.notWorkingDomains)
     }
 
     @Test
@@ -91,20 +120,13 @@ class ChatRepositoryTest {
         assertTrue(refused.error!!.message!!.contains("401"))
         assertTrue(refused.error!!.message!!.contains("missing API key"))
 
-        val html = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        html.createContext("/") { exchange ->
-            val bytes = "<html>not an API</html>".toByteArray()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        html.start()
-        try {
-            configure("http://127.0.0.1:${html.address.port}/v1/chat/completions")
-            val events = send(Message.User("你好"))
-            assertNull(events.filterIsInstance<ContentIntent>().firstOrNull())
-            assertTrue((events.last() as ChatErrorEvent).error!!.message!!.contains("<html>not an API</html>"))
-        } finally {
-            html.stop(0)
-        }
+        val html = sendTo("<html>not an API</html>")
+        assertNull(html.filterIsInstance<ContentIntent>().firstOrNull())
+        assertTrue((html.last() as ChatErrorEvent).error!!.message!!.contains("<html>not an API</html>"))
+
+        // A connection that drops mid-stream ends in an error with its cause, not in a normal end.
+        val dropped = sendTo("data: {\"choices\":[{\"delta\":{\"content\":\"半\"}}]}\n\n", length = 10_000)
+        assertEquals("半", dropped.text())
+        assertTrue((dropped.last() as ChatErrorEvent).error != null)
     }
 }

@@ -65,11 +65,13 @@ internal class ChatStreamClient {
                 if (reader == null) {
                     flowOf(StreamStartEvent, StreamFailureEvent(Exception("返回体/比特流为空")))
                 } else {
+                    var readError: Throwable? = null
                     flow<ChatStreamEvent<ChatCompletionResponse>> {
                         val gson = Gson()
                         while (true) {
                             val line = reader.readLine() ?: break
-                            if (line.isBlank()) continue
+                            // SSE comment lines, such as ": keep-alive", carry no data.
+                            if (line.isBlank() || line.startsWith(":")) continue
                             // Example: "data: [DONE]" becomes "[DONE]" and ends the loop. Lines
                             // without the prefix are still tried as JSON.
                             val data = line.removePrefix("data:").trim()
@@ -87,12 +89,12 @@ internal class ChatStreamClient {
                         }
                     }
                         .onStart { emit(StreamStartEvent) }
-                        .catch { emit(StreamErrorEvent(it)) }
+                        .catch { readError = it; emit(StreamErrorEvent(it)) }
                         .onCompletion {
                             // The reader is closed on every completion. The cause is null after a
-                            // normal end and after catch has handled an error.
+                            // normal end; after catch has handled an error, it is that error.
                             reader.close()
-                            emit(StreamFailureEvent(it))
+                            emit(StreamFailureEvent(it ?: readError))
                         }
                 }
             } else {

@@ -55,10 +55,10 @@ class ChatManager(private val scope: CoroutineScope) : BaseChatManager() {
     }
 
     // 把文字推送到 UI
-    private fun sendMessage(text: String) {
-        // With no replay or buffer, tryEmit succeeds only while a collector is waiting; otherwise
-        // the text is dropped.
-        messages.tryEmit(text)
+    private suspend fun sendMessage(text: String) {
+        // With no replay or buffer, emit waits until every collector has taken the text; with no
+        // collector the text is dropped.
+        messages.emit(text)
     }
 
 // ====================================================================================
@@ -70,9 +70,14 @@ class ChatManager(private val scope: CoroutineScope) : BaseChatManager() {
         sessionId: String,
         message: String
     ) = coroutineScope {
-        // The lock keeps rounds one at a time across all sessions, and runCatching discards any
-        // failure.
-        acquireAndDo<Unit> { runCatching { handleChat(sessionId, Message.User(message)) } }
+        // The lock keeps rounds one at a time across all sessions. A failure is logged and ends the
+        // session instead of reaching the caller.
+        acquireAndDo<Unit> {
+            runCatching { handleChat(sessionId, Message.User(message)) }.onFailure {
+                Logger.error("对话失败，终止流", it)
+                runCatching { ui.finishChat(sessionId) }
+            }
+        }
     }
 
     /**
