@@ -21,6 +21,7 @@ import java.net.InetSocketAddress
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +62,8 @@ class ChatTestingScreenTest {
         rule.onNode(hasClickAction() and hasAnySibling(hasSetTextAction())).performClick()
     }
 
+    private fun top(text: String) = rule.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
+
     private fun awaitText(text: String) = rule.waitUntil(10_000) {
         rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
@@ -77,6 +80,8 @@ class ChatTestingScreenTest {
         store.put(UrlKey, "http://127.0.0.1:${slow.address.port}/v1/chat/completions")
         send("慢一点")
         awaitText("慢慢来")
+        // The newest message sits below the older one.
+        assertTrue(top("慢一点") > top("你好"))
         send("还在吗")
         awaitText("正在生成回复，请稍候")
         // The top bar's last button stops while generating, then clears the conversation.

@@ -62,13 +62,13 @@ fun ChatList(
     messages: List<MessagePair>
 ) {
     // Rows are drawn with reverseLayout, so index 0 sits at the bottom of the screen and higher
-    // indices stack upward.
+    // indices stack upward; index 0 is therefore the newest message, the list's last.
     val listState = rememberLazyListState()
 
     // Keyed on the count only, so this scroll runs when a message is added or removed, not when
     // the text of an existing message changes.
     LaunchedEffect(messages.size) {
-        listState.animateScrollToItem(messages.size)
+        listState.animateScrollToItem(0)
     }
     LazyColumn(
         modifier = modifier,
@@ -77,7 +77,7 @@ fun ChatList(
         verticalArrangement = Arrangement.spacedBy(0.dp),
     ) {
         items(messages.size) { index ->
-            val item = messages[index]
+            val item = messages[messages.lastIndex - index]
             Column {
                 InfoCard(item.userMessage.content)
                 MessageBubble(item)
@@ -191,19 +191,16 @@ fun MessageBubble(
             MaterialTheme.colorScheme.surface to MaterialTheme.colorScheme.onSurface
     }
 
-    // Only non-blank Assistant contents are added, but a line break goes between every pair of
-    // entries. Other entries therefore still leave empty lines. For example, [User,
-    // Assistant("hi")] gives "\nhi".
+    // Only non-blank Assistant contents are added, with a line break between two of them. For
+    // example, [User, Assistant("hi")] gives "hi".
     val msgText = buildString {
-        messageList.forEachIndexed { i, msg ->
+        messageList.forEach { msg ->
             logD(msg.toString(), null)
             if (msg is Message.Assistant) {
                 if (!msg.content.isNullOrBlank()) {
+                    if (isNotEmpty()) appendLine()
                     append(msg.content)
                 }
-            }
-            if (i != messageList.lastIndex) {
-                appendLine()
             }
         }
         // Text made only of line breaks is dropped, so the WAITING check below sees an empty
