@@ -192,7 +192,8 @@ fun MessageBubble(
     }
 
     // Only non-blank Assistant contents are added, with a line break between two of them. For
-    // example, [User, Assistant("hi")] gives "hi".
+    // example, [User, Assistant("hi")] gives "hi"; with no such content the text stays empty, so
+    // the WAITING check below shows the dots.
     val msgText = buildString {
         messageList.forEach { msg ->
             logD(msg.toString(), null)
@@ -202,11 +203,6 @@ fun MessageBubble(
                     append(msg.content)
                 }
             }
-        }
-        // Text made only of line breaks is dropped, so the WAITING check below sees an empty
-        // string and shows the dots.
-        if (isBlank()) {
-            clear()
         }
     }
 
