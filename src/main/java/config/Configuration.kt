@@ -1,6 +1,6 @@
 package config
 
-import com.torsazo.kavaref.condition.base.MemberCondition.Configuration.Optional
+import com.highcapable.kavaref.condition.base.MemberCondition.Configuration.Optional
 import processor.ProcessorResolver
 
 /**

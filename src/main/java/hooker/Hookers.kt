@@ -2,7 +2,7 @@ package hooker
 
 import com.elsalix.cyrara.CyraraModule
 import com.elsalix.cyrara.model.llm.CyraraUIInjectionController
-import com.torsazo.yukihookapi.hook.param.PackageParam
+import com.highcapable.yukihookapi.hook.param.PackageParam
 
 /** Tells [callback] whether the host [version] is one the module was made for. */
 class VersionChecker(private val version: String) {

@@ -4,7 +4,7 @@
 // by itself.
 package stubs.host
 
-import com.torsazo.yukihookapi.hook.param.HookRegistry
+import com.highcapable.yukihookapi.hook.param.HookRegistry
 import java.util.concurrent.CopyOnWriteArrayList
 
 object AssistantHost {

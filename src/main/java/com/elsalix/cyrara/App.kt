@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.AppContext
 import com.google.android.material.color.DynamicColors
 import dagger.hilt.android.internal.modules.ApplicationContextModule
-import com.torsazo.yukihookapi.hook.xposed.application.ModuleApplication
+import com.highcapable.yukihookapi.hook.xposed.application.ModuleApplication
 import com.zephyr.log.LogLevel
 import com.zephyr.log.LogManager
 import dagger.hilt.android.HiltAndroidApp

@@ -15,13 +15,13 @@ import com.elsalix.core.ShellCmdList
 import com.elsalix.core.SystemPrompt
 import com.elsalix.core.parseNameAndNumber
 import com.elsalix.tool.call.ToolManager
-import com.torsazo.yukihookapi.hook.factory.encase
+import com.highcapable.yukihookapi.hook.factory.encase
 import com.zephyr.log.AppLogger
 import java.net.InetSocketAddress
 import network.ProxyConfig
-import com.torsazo.yukihookapi.annotation.xposed.InjectYukiHookWithXposed
-import com.torsazo.yukihookapi.hook.factory.configs
-import com.torsazo.yukihookapi.hook.xposed.proxy.IYukiHookXposedInit
+import com.highcapable.yukihookapi.annotation.xposed.InjectYukiHookWithXposed
+import com.highcapable.yukihookapi.hook.factory.configs
+import com.highcapable.yukihookapi.hook.xposed.proxy.IYukiHookXposedInit
 import com.elsalix.core.EnableGetDeviceInfo
 import com.elsalix.core.EnableLaunchApp
 import com.elsalix.core.EnableLaunchURI as EnableLaunchUri

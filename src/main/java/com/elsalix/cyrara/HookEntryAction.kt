@@ -6,7 +6,7 @@ import com.elsalix.cyrara.model.llm.LlmClient
 import com.elsalix.core.Key
 import com.elsalix.core.TimeoutKey
 import com.elsalix.core.UrlKey
-import com.torsazo.yukihookapi.hook.param.PackageParam as Runner
+import com.highcapable.yukihookapi.hook.param.PackageParam
 import hooker.Resolver
 import hooker.VersionChecker
 import com.zephyr.log.AppLogger
@@ -26,7 +26,7 @@ class HookEntryAction(val owner: HookEntry, val arg: Any?, val mode: Int) :
     override fun invoke(ctx: Any?): Any? {
         when (mode) {
             0 -> {
-                val packParam = arg as Runner
+                val packParam = arg as PackageParam
                 val hostApp = ctx as Application
 
                 CyraraModule.appContext = hostApp

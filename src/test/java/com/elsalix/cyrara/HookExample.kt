@@ -3,7 +3,7 @@ package com.elsalix.cyrara
 import android.os.Looper
 import com.elsalix.core.ApiKey
 import com.elsalix.core.UrlKey
-import com.torsazo.yukihookapi.hook.param.PackageParam
+import com.highcapable.yukihookapi.hook.param.PackageParam
 import config.ConfigSource
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -15,7 +15,7 @@ import com.elsalix.core.UrlKey
 import com.elsalix.cyrara.AppForTests
 import com.elsalix.cyrara.HookEntry
 import com.elsalix.cyrara.HookEntryAction
-import com.torsazo.yukihookapi.hook.param.PackageParam
+import com.highcapable.yukihookapi.hook.param.PackageParam
 import com.zephyr.log.LogLevel
 import com.zephyr.log.LogManager
 import config.ConfigSource

@@ -1,4 +1,4 @@
-package com.torsazo.yukireflection.utils.factory
+package com.highcapable.yukireflection.utils.factory
 
 /** 条件判断 */
 class Conditions {

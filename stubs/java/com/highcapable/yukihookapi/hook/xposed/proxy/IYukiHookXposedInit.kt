@@ -1,5 +1,5 @@
 // Stand-in for YukiHookAPI (not served here): the hook entry that LSPosed's part starts.
-package com.torsazo.yukihookapi.hook.xposed.proxy
+package com.highcapable.yukihookapi.hook.xposed.proxy
 
 interface IYukiHookXposedInit {
     fun onInit() {}

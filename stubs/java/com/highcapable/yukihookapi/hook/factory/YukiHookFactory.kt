@@ -1,8 +1,8 @@
 // Stand-in for YukiHookAPI (not served here): configs { debugLog { } } and encase { }.
-package com.torsazo.yukihookapi.hook.factory
+package com.highcapable.yukihookapi.hook.factory
 
-import com.torsazo.yukihookapi.hook.param.PackageParam
-import com.torsazo.yukihookapi.hook.xposed.proxy.IYukiHookXposedInit
+import com.highcapable.yukihookapi.hook.param.PackageParam
+import com.highcapable.yukihookapi.hook.xposed.proxy.IYukiHookXposedInit
 
 class DebugLogConfig {
     var tag = "YukiHookAPI"
@@ -16,7 +16,7 @@ class Configs {
 
 val configs = Configs()
 
-fun IYukiHookXposedInit.configs(block: Configs.() -> Unit) = com.torsazo.yukihookapi.hook.factory.configs.block()
+fun IYukiHookXposedInit.configs(block: Configs.() -> Unit) = com.highcapable.yukihookapi.hook.factory.configs.block()
 
 /** Runs [block] for the app that loads the module (the one PackageParam.current stands for). */
 fun IYukiHookXposedInit.encase(block: PackageParam.() -> Unit) = PackageParam.current.block()

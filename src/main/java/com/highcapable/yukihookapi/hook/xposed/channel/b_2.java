@@ -1,4 +1,4 @@
-package com.torsazo.yukihookapi.hook.xposed.channel;
+package com.highcapable.yukihookapi.hook.xposed.channel;
 
 import java.util.ArrayList;
 

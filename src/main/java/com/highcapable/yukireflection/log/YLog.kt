@@ -1,4 +1,4 @@
-package com.torsazo.yukireflection.log
+package com.highcapable.yukireflection.log
 
 object YLog {
 

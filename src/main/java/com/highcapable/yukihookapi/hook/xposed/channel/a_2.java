@@ -1,10 +1,10 @@
-package com.torsazo.yukihookapi.hook.xposed.channel;
+package com.highcapable.yukihookapi.hook.xposed.channel;
 
 import T2.e;
 
 import android.app.Application;
 
-import com.torsazo.yukihookapi.hook.xposed.channel.data.ChannelData;
+import com.highcapable.yukihookapi.hook.xposed.channel.data.ChannelData;
 
 import java.util.ArrayList;
 

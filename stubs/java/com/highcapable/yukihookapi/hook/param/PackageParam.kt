@@ -1,7 +1,7 @@
 // Stand-in for YukiHookAPI's PackageParam (not served here): the hooking calls the module's
 // hookers use, over a registry that the stand-in host's methods consult (a JVM cannot rewrite
 // methods the way Xposed does on a device).
-package com.torsazo.yukihookapi.hook.param
+package com.highcapable.yukihookapi.hook.param
 
 import android.app.Application
 
