@@ -256,7 +256,7 @@ fun OptionsBar(
     extraAction: (ConfigEvent) -> Unit
 ) {
     SettingsTopBar(
-        2131755062,
+        R.string.chat_test_title,
         {
             IconButton(onClick = onAction) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)

@@ -10,6 +10,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.ActionLambda
 import com.elsalix.core.Key
+import com.elsalix.cyrara.R
 import com.elsalix.cyrara.viewmodel.OSStateReducer
 
 /**
@@ -26,7 +27,7 @@ fun OtherSettingsScreen(
     Scaffold(
         topBar = {
             SettingsTopBar(
-                titleRes = 2131755271,
+                titleRes = R.string.other_settings_title,
                 navigationIcon = {
                     IconButton(onClick = onBackClick, colors = settingsIconButtonColors()) {
                         Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)

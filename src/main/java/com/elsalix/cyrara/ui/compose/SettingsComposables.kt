@@ -258,9 +258,9 @@ fun MainSettingsScreen(onNavigate: (MainMenuChoices) -> Unit) {
     val timeout = uiState.timeout
     // Strings and the toast's theme colours are resolved here during composition, because the
     // collector below runs in a coroutine where composable lookups are not allowed.
-    val savedMessage = stringResource(2131755288)
-    val actionLabel = stringResource(2131755277)
-    val failedMessage = stringResource(2131755312)
+    val savedMessage = stringResource(R.string.saved)
+    val actionLabel = stringResource(R.string.snackbar_retry)
+    val failedMessage = stringResource(R.string.save_failed)
     val showDialog = uiState.shouldShowDialog
     val dialogTitle = uiState.dialogTitle
     val dialogMessage = uiState.dialogContent
@@ -305,7 +305,7 @@ fun MainTopBar(onNavigate: (MainMenuChoices) -> Unit) {
     // again.
     val menuExpanded = remember { mutableStateOf(false) }
     SettingsTopBar(
-        titleRes = 2131755039,
+        titleRes = R.string.main_settings_title,
         actions = {
             IconButton(onClick = { menuExpanded.value = true }, colors = settingsIconButtonColors()) {
                 Icon(imageVector = Icons.Default.MoreVert, contentDescription = null)
@@ -459,7 +459,7 @@ fun ShellCmdSettingsScreen(onBack: () -> Unit) {
     val isEnabled = uiState.enableRoot
     val useRoot = uiState.isBlackList
     val command = uiState.list
-    val savedMessage = stringResource(2131755288)
+    val savedMessage = stringResource(R.string.saved)
     val toastState = remember { mutableStateOf<ToastData?>(null) }
     val savedToast = ToastData(
         savedMessage,
@@ -482,7 +482,7 @@ fun ShellCmdSettingsScreen(onBack: () -> Unit) {
 @Composable
 fun ShellCmdTopBar(onBack: () -> Unit) {
     SettingsTopBar(
-        titleRes = 2131755296,
+        titleRes = R.string.shell_cmd_settings_title,
         navigationIcon = {
             IconButton(onClick = onBack, colors = settingsIconButtonColors()) {
                 Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)

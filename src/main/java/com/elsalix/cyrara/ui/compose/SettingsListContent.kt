@@ -78,7 +78,7 @@ fun SettingsListContent(
 
         // The footer is centred and drawn in onSurfaceVariant at 70% alpha.
         Text(
-            stringResource(2131755200),
+            stringResource(R.string.other_settings_footer),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = SettingItemVerticalPadding)
