@@ -6,11 +6,9 @@ import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.UriMatcher;
 import android.net.Uri;
 
 import com.elsalix.cyrara.model.llm.LlmClient;
-import com.elsalix.cyrara.model.messaging.MessagingProvider;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,7 +31,7 @@ public class CyraraModule {
    public static final List<String> supportedVersions = Arrays.asList("11.8.6", "11.9.1", "11.9.2");
    public final kotlin.Lazy<SettingsRepository> settingsLazy = kotlin.LazyKt.lazy(() -> SettingsRepository.Companion.getInstance());
    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
-   public final CoroutineContext fontResolver = new ErrorHandler();
+   public final CoroutineContext errorHandler = new ErrorHandler();
    public LlmClient llmClient;
    /**
     * volatile so a write on one thread is visible to readers on others without locking.
@@ -47,28 +45,24 @@ public class CyraraModule {
       // Only the insert is guarded. Building title and content happens before the try and can
       // still throw.
       try {
-         UriMatcher matcher = MessagingProvider.Companion.getUriMatcher();
-         Context app = appContext;
          // If appContext is still null, getContentResolver below throws and the catch absorbs it.
-         Context context = app == null ? null : app;
+         Context context = appContext;
          Uri uri = Uri.parse("content://com.example.cyrara.messaging.provider/notify");
          ContentValues values = new ContentValues();
          values.put("title", title);
          values.put("content", content);
-         values.put("should_start_activity", Integer.valueOf(1));
+         values.put("should_start_activity", 1);
          ContentResolver contentResolver = context.getContentResolver();
          if (contentResolver != null) {
             contentResolver.insert(uri, values);
          }
       } catch (Throwable failure) {
-         // The failure is handed to ResultKt.createFailure instead of propagating to the caller.
-         kotlin.ResultKt.createFailure(failure);
+         // The failure is dropped instead of propagating to the caller.
       }
    }
 
    public final SettingsRepository getSettingsRepository() {
-      // The cast assumes the held value is a SettingsRepository.
-      return (SettingsRepository) this.settingsLazy.getValue();
+      return this.settingsLazy.getValue();
    }
 
    /** The hook's coroutines report what they throw. */

@@ -3,7 +3,6 @@ package com.elsalix.cyrara
 import android.app.Application
 import callback.NotifyCallback
 import com.elsalix.cyrara.model.llm.LlmClient
-import com.elsalix.core.Key
 import com.elsalix.core.TimeoutKey
 import com.elsalix.core.UrlKey
 import com.highcapable.yukihookapi.hook.param.PackageParam
@@ -43,7 +42,7 @@ class HookEntryAction(val owner: HookEntry, val arg: Any?, val mode: Int) :
                     } catch (e: Exception) {
                     }
                     val version = versionName ?: ""
-                    CyraraModule.moduleVersion = version
+                    CyraraModule.hostVersion = version
                     AppLogger.log("小布版本: $version")
 
                     // This flag makes the cache setup launch only once per owner, even when the
@@ -51,7 +50,7 @@ class HookEntryAction(val owner: HookEntry, val arg: Any?, val mode: Int) :
                     if (!owner.initialized) {
                         owner.initialized = true
 
-                        owner.scope.launch(owner.fontResolver) {
+                        owner.scope.launch(owner.errorHandler) {
                             // 初始化应用元信息 Cache
                             owner.initializeAppInfoCache(hostApp)
                         }
@@ -67,12 +66,12 @@ class HookEntryAction(val owner: HookEntry, val arg: Any?, val mode: Int) :
                         it.listeners.start()
                     }
 
-                    VersionChecker(CyraraModule.moduleVersion).check(
+                    VersionChecker(CyraraModule.hostVersion).check(
                         packParam,
                         StateCallback(owner, 1)
                     )
 
-                    Resolver(CyraraModule.moduleVersion).resolve(
+                    Resolver(CyraraModule.hostVersion).resolve(
                         packParam,
                         NotifyCallback(
                             2, owner.llmClient.notifier
@@ -93,8 +92,7 @@ class HookEntryAction(val owner: HookEntry, val arg: Any?, val mode: Int) :
 
                 // 从 ContentProvider 读取超时设置，读取失败时回退到默认值
                 val repository = owner.getSettingsRepository()
-                val timeoutKey: Key = TimeoutKey
-                val cursor = repository.provider.getCursor(timeoutKey.keyName)
+                val cursor = repository.provider.getCursor(TimeoutKey.keyName)
                 if (cursor == null) {
                     AppLogger.log("Cursor 读取出错: getCursor 失败")
                 }
@@ -138,8 +136,8 @@ class HookEntryAction(val owner: HookEntry, val arg: Any?, val mode: Int) :
                 // missing, or the read throws. The cast throws if the key's default is not a Long.
                 // The setting is in seconds.
                 config.timeoutMillis = 1000 * (stored ?: run {
-                    val defaultValue = timeoutKey.default as Long
-                    AppLogger.log("${timeoutKey.keyName} 使用了默认值: $defaultValue")
+                    val defaultValue = TimeoutKey.default as Long
+                    AppLogger.log("${TimeoutKey.keyName} 使用了默认值: $defaultValue")
                     defaultValue
                 })
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  */
 class StateCallback(private val owner: HookEntry, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = when (kind) {
-        0 -> owner.scope.launch(owner.fontResolver) { owner.hookInput(value as String) }
-        else -> if (value != true) AppLogger.log("未适配的小布助手版本: ${CyraraModule.moduleVersion}") else Unit
+        0 -> owner.scope.launch(owner.errorHandler) { owner.hookInput(value as String) }
+        else -> if (value != true) AppLogger.log("未适配的小布助手版本: ${CyraraModule.hostVersion}") else Unit
     }
 }
