@@ -8,8 +8,6 @@ import com.elsalix.cyrara.viewmodel.SettingsViewModel;
 import com.elsalix.cyrara.viewmodel.SettingsViewModel2;
 import com.elsalix.cyrara.viewmodel.base.ReducerBase;
 
-import java.util.concurrent.ConcurrentHashMap;
-
 import config.ConfigSource;
 import config.ConfigStore;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -51,7 +49,6 @@ public final class ScopedProvider implements dagger.internal.Provider<Object> {
                      synchronized (lock) {
                         repository = ClientRepository.instance;
                         if (repository == null) {
-                           ConcurrentHashMap cache = ConfigSource.cache;
                            ConfigSource source = ConfigSource.of(context);
                            ClientRepository created = new ClientRepository(source);
                            repository = created;
@@ -70,7 +67,6 @@ public final class ScopedProvider implements dagger.internal.Provider<Object> {
                      synchronized (lock) {
                         repository = SettingsStore.instance;
                         if (repository == null) {
-                           ConcurrentHashMap cache = ConfigSource.cache;
                            ConfigSource source = ConfigSource.of(context);
                            SettingsStore created = new SettingsStore(source);
                            repository = created;
@@ -89,7 +85,6 @@ public final class ScopedProvider implements dagger.internal.Provider<Object> {
                      synchronized (lock) {
                         repository = OverlayRepository.instance;
                         if (repository == null) {
-                           ConcurrentHashMap cache = ConfigSource.cache;
                            ConfigSource source = ConfigSource.of(context);
                            OverlayRepository created = new OverlayRepository(source);
                            repository = created;

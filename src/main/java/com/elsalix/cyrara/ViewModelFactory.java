@@ -25,7 +25,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
             providers.firstProvider, providers.secondProvider, providers.thirdProvider, providers.fourthProvider
       };
       int index = 0;
-      for (String key : keys.a().keySet()) {
+      for (String key : keys.viewModelKeys().keySet()) {
          if (key.equals(modelClass.getName())) {
             return modelClass.cast(slots[index].get());
          }

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Keeps both components. a() lists the four view-model class names.
+ * Keeps both components. viewModelKeys() lists the four view-model class names.
  */
 public final class ViewModelMapProvider {
    public final ViewModelComponent component;
@@ -17,7 +17,7 @@ public final class ViewModelMapProvider {
    }
 
    // Keys of the view models that can be created through injection
-   public final Map<String, Boolean> a() {
+   public final Map<String, Boolean> viewModelKeys() {
       Boolean enabled = Boolean.TRUE;
       Map<String, Boolean> entries = new LinkedHashMap<>();
       entries.put("com.elsalix.cyrara.viewmodel.ChatTestingViewModel", enabled);
@@ -26,7 +26,6 @@ public final class ViewModelMapProvider {
       entries.put("com.elsalix.cyrara.viewmodel.SettingsViewModel", enabled);
       // Four entries are always added, so the empty branch never runs and the result is a
       // read-only view.
-      Map<String, Boolean> keys = entries.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(entries);
-      return keys;
+      return entries.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(entries);
    }
 }
