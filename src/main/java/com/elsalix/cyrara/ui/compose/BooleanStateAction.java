@@ -16,25 +16,21 @@ public final class BooleanStateAction implements kotlin.jvm.functions.Function0<
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                Boolean bool = Boolean.FALSE;
-                this.state.setValue(bool);
+                this.state.setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 this.state.setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                Boolean bool2 = Boolean.TRUE;
-                this.state.setValue(bool2);
+                this.state.setValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                Boolean bool3 = Boolean.FALSE;
-                this.state.setValue(bool3);
+                this.state.setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             default:
-                androidx.compose.runtime.MutableState state = this.state;
                 // The toggle unboxes the current value, so a null state throws
                 // NullPointerException.
-                state.setValue(Boolean.valueOf(!((Boolean) state.getValue()).booleanValue()));
+                this.state.setValue(!((Boolean) this.state.getValue()));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -3,7 +3,6 @@ package com.elsalix.cyrara.ui.compose;
 import android.content.Context;
 
 import com.elsalix.cyrara.viewmodel.NoOpAction;
-import com.elsalix.cyrara.viewmodel.base.ReducerBase;
 import com.elsalix.cyrara.viewmodel.SettingsViewModel2;
 
 import kotlin.Unit;
@@ -30,23 +29,15 @@ public final class ConditionEvaluator implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object obj) {
-        int kind = this.kind;
-        String label = this.label;
-        Object extra = this.extra;
-        Object handler = this.handler;
-        Object subject = this.subject;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
             default:
-                ReducerBase viewModel = (SettingsViewModel2) subject;
-                Context context = (Context) handler;
-                String linkUrl = (String) extra;
                 // NoOpAction is sent whatever the answer. The link opens only when confirmed is
                 // true.
-                boolean confirmed = ((Boolean) obj).booleanValue();
-                viewModel.dispatch(NoOpAction.INSTANCE);
+                boolean confirmed = (Boolean) obj;
+                ((SettingsViewModel2) this.subject).dispatch(NoOpAction.INSTANCE);
                 if (confirmed) {
-                    ContextActions.open(context, label, linkUrl);
+                    ContextActions.open((Context) this.handler, this.label, (String) this.extra);
                 }
                 return Unit.INSTANCE;
         }

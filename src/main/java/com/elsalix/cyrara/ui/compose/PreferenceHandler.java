@@ -15,30 +15,24 @@ public final class PreferenceHandler implements kotlin.jvm.functions.Function1<O
     public final int selector;
     public final SettingsViewModel viewModel;
 
-    public PreferenceHandler(SettingsViewModel viewModel, int i1) {
-        this.selector = i1;
+    public PreferenceHandler(SettingsViewModel viewModel, int selector) {
+        this.selector = selector;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Object invoke(Object value) {
         switch (this.selector) {
             case 0: {
-                SaveValueIntent saveValueIntent2;
-                saveValueIntent2 = new SaveValueIntent(EnableRootAccessForShellCmd.INSTANCE, (Boolean) p0);
-                this.viewModel.dispatch(saveValueIntent2);
+                this.viewModel.dispatch(new SaveValueIntent(EnableRootAccessForShellCmd.INSTANCE, (Boolean) value));
                 break;
             }
             case 1: {
-                SaveValueIntent saveValueIntent2;
-                saveValueIntent2 = new SaveValueIntent(IsShellUsingBlackList.INSTANCE, (Boolean) p0);
-                this.viewModel.dispatch(saveValueIntent2);
+                this.viewModel.dispatch(new SaveValueIntent(IsShellUsingBlackList.INSTANCE, (Boolean) value));
                 break;
             }
             default: {
-                UpdateUIValue updateUiValueIntent2;
-                updateUiValueIntent2 = new UpdateUIValue(ShellCmdList.INSTANCE, (String) p0);
-                this.viewModel.dispatch(updateUiValueIntent2);
+                this.viewModel.dispatch(new UpdateUIValue(ShellCmdList.INSTANCE, (String) value));
                 break;
             }
         }

@@ -18,54 +18,40 @@ public final class SettingsToggleHandler implements kotlin.jvm.functions.Functio
     public final int selector;
     public final OSStateReducer viewModel;
 
-    public SettingsToggleHandler(OSStateReducer viewModel, int i1) {
-        this.selector = i1;
+    public SettingsToggleHandler(OSStateReducer viewModel, int selector) {
+        this.selector = selector;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Object invoke(Object value) {
         switch (this.selector) {
             case 0: {
-                SaveValue2 saveValueIntent2;
-                saveValueIntent2 = new SaveValue2(EnableLaunchURI.INSTANCE, (Boolean) p0);
-                this.viewModel.dispatch(saveValueIntent2);
+                this.viewModel.dispatch(new SaveValue2(EnableLaunchURI.INSTANCE, (Boolean) value));
                 break;
             }
             case 1: {
-                SaveValue2 saveValueIntent2;
-                saveValueIntent2 = new SaveValue2(EnableGetDeviceInfo.INSTANCE, (Boolean) p0);
-                this.viewModel.dispatch(saveValueIntent2);
+                this.viewModel.dispatch(new SaveValue2(EnableGetDeviceInfo.INSTANCE, (Boolean) value));
                 break;
             }
             case 2: {
-                SaveValue2 saveValueIntent2;
-                saveValueIntent2 = new SaveValue2(EnableShellCmd.INSTANCE, (Boolean) p0);
-                this.viewModel.dispatch(saveValueIntent2);
+                this.viewModel.dispatch(new SaveValue2(EnableShellCmd.INSTANCE, (Boolean) value));
                 break;
             }
             case 3: {
-                SaveValue2 saveValueIntent2;
-                saveValueIntent2 = new SaveValue2(Proxy.INSTANCE, (String) p0);
-                this.viewModel.dispatch(saveValueIntent2);
+                this.viewModel.dispatch(new SaveValue2(Proxy.INSTANCE, (String) value));
                 break;
             }
             case 4: {
-                SaveValue2 saveValueIntent2;
-                saveValueIntent2 = new SaveValue2(FallbackToCyrara.INSTANCE, (String) p0);
-                this.viewModel.dispatch(saveValueIntent2);
+                this.viewModel.dispatch(new SaveValue2(FallbackToCyrara.INSTANCE, (String) value));
                 break;
             }
             case 5: {
-                SaveValue2 saveValueIntent2;
-                saveValueIntent2 = new SaveValue2(EnableShowToolCalling.INSTANCE, (Boolean) p0);
-                this.viewModel.dispatch(saveValueIntent2);
+                this.viewModel.dispatch(new SaveValue2(EnableShowToolCalling.INSTANCE, (Boolean) value));
                 break;
             }
             default: {
-                SaveValue2 saveValueIntent2;
-                saveValueIntent2 = new SaveValue2(EnableLaunchApp.INSTANCE, (Boolean) p0);
-                this.viewModel.dispatch(saveValueIntent2);
+                this.viewModel.dispatch(new SaveValue2(EnableLaunchApp.INSTANCE, (Boolean) value));
                 break;
             }
         }

@@ -30,35 +30,21 @@ public final class SettingsWriter implements Function1<Object, Object> {
             case 0:
                 // Each case sends exactly one UpdateUIValue2 to the view model and returns nothing
                 // useful.
-                String apiUrl = (String) obj;
-                UpdateUIValue2 updateUIValue2 = new UpdateUIValue2(UrlKey.INSTANCE, apiUrl);
-                SettingsViewModel2 settingsViewModel2 = this.viewModel;
-                settingsViewModel2.dispatch(updateUIValue2);
+                this.viewModel.dispatch(new UpdateUIValue2(UrlKey.INSTANCE, (String) obj));
                 return Unit.INSTANCE;
             case 1:
-                String apiKey = (String) obj;
-                UpdateUIValue2 updateUIValue22 = new UpdateUIValue2(ApiKey.INSTANCE, apiKey);
-                SettingsViewModel2 settingsViewModel22 = this.viewModel;
-                settingsViewModel22.dispatch(updateUIValue22);
+                this.viewModel.dispatch(new UpdateUIValue2(ApiKey.INSTANCE, (String) obj));
                 return Unit.INSTANCE;
             case 2:
-                String modelName = (String) obj;
-                UpdateUIValue2 updateUIValue23 = new UpdateUIValue2(ModelName.INSTANCE, modelName);
-                SettingsViewModel2 settingsViewModel23 = this.viewModel;
-                settingsViewModel23.dispatch(updateUIValue23);
+                this.viewModel.dispatch(new UpdateUIValue2(ModelName.INSTANCE, (String) obj));
                 return Unit.INSTANCE;
             case 3:
-                String systemPrompt = (String) obj;
-                UpdateUIValue2 updateUIValue24 = new UpdateUIValue2(SystemPrompt.INSTANCE, systemPrompt);
-                SettingsViewModel2 settingsViewModel24 = this.viewModel;
-                settingsViewModel24.dispatch(updateUIValue24);
+                this.viewModel.dispatch(new UpdateUIValue2(SystemPrompt.INSTANCE, (String) obj));
                 return Unit.INSTANCE;
             default:
                 // Timeout arrives as a Long, not a String. A String here throws
                 // ClassCastException.
-                UpdateUIValue2 updateUIValue25 = new UpdateUIValue2(TimeoutKey.INSTANCE, (Long) obj);
-                SettingsViewModel2 settingsViewModel25 = this.viewModel;
-                settingsViewModel25.dispatch(updateUIValue25);
+                this.viewModel.dispatch(new UpdateUIValue2(TimeoutKey.INSTANCE, (Long) obj));
                 return Unit.INSTANCE;
         }
     }

@@ -25,21 +25,17 @@ public final class StateUpdateAction implements kotlin.jvm.functions.Function0<O
             case 0:
                 // Variant 0 does nothing while the state delegate holds true. Otherwise the
                 // callback gets the text value before editing is set false.
-                if (!((Boolean) this.$state$delegate.getValue()).booleanValue()) {
+                if (!((Boolean) this.$state$delegate.getValue())) {
                     ((kotlin.jvm.functions.Function1<Object, Object>) this.$newState).invoke((String) this.$text$delegate.getValue());
-                    Boolean bool = Boolean.FALSE;
-                    this.$editing$delegate.setValue(bool);
+                    this.$editing$delegate.setValue(Boolean.FALSE);
                 }
                 return kotlin.Unit.INSTANCE;
             default:
                 // In this branch a String goes into the field named state delegate and a Boolean
                 // into the one named text delegate.
-                String str = (String) this.$newState;
-                this.$state$delegate.setValue(str);
-                Boolean bool2 = Boolean.FALSE;
-                this.$text$delegate.setValue(bool2);
-                Boolean bool3 = Boolean.TRUE;
-                this.$editing$delegate.setValue(bool3);
+                this.$state$delegate.setValue((String) this.$newState);
+                this.$text$delegate.setValue(Boolean.FALSE);
+                this.$editing$delegate.setValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
         }
     }

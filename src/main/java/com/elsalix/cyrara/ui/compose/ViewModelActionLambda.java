@@ -10,8 +10,8 @@ public final class ViewModelActionLambda implements kotlin.jvm.functions.Functio
     public final int selector;
     public final kotlin.jvm.functions.Function1<Object, ?> callback;
 
-    public ViewModelActionLambda(kotlin.jvm.functions.Function1<Object, ?> callback, int i1) {
-        this.selector = i1;
+    public ViewModelActionLambda(kotlin.jvm.functions.Function1<Object, ?> callback, int selector) {
+        this.selector = selector;
         this.callback = callback;
     }
 
@@ -42,8 +42,7 @@ public final class ViewModelActionLambda implements kotlin.jvm.functions.Functio
                 // Any selector above 4 sends the route string "shell_cmd_settings_screen". It is
                 // the only case that returns TRUE instead of Unit.
                 this.callback.invoke("shell_cmd_settings_screen");
-                Boolean bool7 = Boolean.TRUE;
-                return bool7;
+                return Boolean.TRUE;
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.elsalix.cyrara.ui.compose;
 
 import com.elsalix.cyrara.viewmodel.SaveValue;
-import com.elsalix.cyrara.viewmodel.base.ReducerBase;
 import com.elsalix.cyrara.viewmodel.SettingsViewModel2;
 import com.elsalix.core.ApiKey;
 import com.elsalix.core.ModelName;
@@ -14,33 +13,29 @@ import kotlin.jvm.functions.Function0;
 
 public final class ViewModelBatchUpdate implements Function0<Object> {
     public final SettingsViewModel2 viewModel;
-    public final String title;
-    public final String message;
-    public final String hint;
-    public final long timestamp;
-    public final String source;
+    public final String apiKey;
+    public final String url;
+    public final String modelName;
+    public final long timeout;
+    public final String systemPrompt;
 
-    public ViewModelBatchUpdate(SettingsViewModel2 viewModel, String title, String message, String hint, long timestamp, String source) {
+    public ViewModelBatchUpdate(SettingsViewModel2 viewModel, String apiKey, String url, String modelName, long timeout, String systemPrompt) {
         this.viewModel = viewModel;
-        this.title = title;
-        this.message = message;
-        this.hint = hint;
-        this.timestamp = timestamp;
-        this.source = source;
+        this.apiKey = apiKey;
+        this.url = url;
+        this.modelName = modelName;
+        this.timeout = timeout;
+        this.systemPrompt = systemPrompt;
     }
 
     @Override
     public final Object invoke() {
-        // Field names differ from their keys: title becomes the API key, message the URL, hint the
-        // model name and source the system prompt.
-        SaveValue saveValue = new SaveValue(ApiKey.INSTANCE, this.title);
-        ReducerBase base = this.viewModel;
-        base.dispatch(saveValue);
-        this.viewModel.dispatch(new SaveValue(UrlKey.INSTANCE, this.message));
-        this.viewModel.dispatch(new SaveValue(ModelName.INSTANCE, this.hint));
+        this.viewModel.dispatch(new SaveValue(ApiKey.INSTANCE, this.apiKey));
+        this.viewModel.dispatch(new SaveValue(UrlKey.INSTANCE, this.url));
+        this.viewModel.dispatch(new SaveValue(ModelName.INSTANCE, this.modelName));
         // One save per setting, always in this fixed order.
-        this.viewModel.dispatch(new SaveValue(TimeoutKey.INSTANCE, Long.valueOf(this.timestamp)));
-        this.viewModel.dispatch(new SaveValue(SystemPrompt.INSTANCE, this.source));
+        this.viewModel.dispatch(new SaveValue(TimeoutKey.INSTANCE, this.timeout));
+        this.viewModel.dispatch(new SaveValue(SystemPrompt.INSTANCE, this.systemPrompt));
         return Unit.INSTANCE;
     }
 }
