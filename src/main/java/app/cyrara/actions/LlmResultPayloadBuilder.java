@@ -8,10 +8,10 @@ import kotlinx.serialization.json.JsonElementBuildersKt;
 import kotlin.jvm.functions.Function1;
 
 public final class LlmResultPayloadBuilder implements Function1<Object, Unit> {
-    public final boolean $needRequest;
+    public final boolean needRequest;
 
     public LlmResultPayloadBuilder(boolean needRequest) {
-        this.$needRequest = needRequest;
+        this.needRequest = needRequest;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class LlmResultPayloadBuilder implements Function1<Object, Unit> {
         // userInputType is written as the string "1", not a number.
         JsonElementBuildersKt.put(jsonObjectBuilder, "userInputType", "1");
         // Only isLlmFirstResp varies, taken from needRequest. The other two fields are fixed.
-        JsonElementBuildersKt.put(jsonObjectBuilder, "isLlmFirstResp", this.$needRequest);
+        JsonElementBuildersKt.put(jsonObjectBuilder, "isLlmFirstResp", this.needRequest);
         return Unit.INSTANCE;
     }
 }
