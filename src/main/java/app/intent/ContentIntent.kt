@@ -1,8 +1,8 @@
 package app.intent
 
 /**
- * Intent2 case carrying a single text string.
+ * ChatEvent case carrying a single text string.
  */
 data class ContentIntent(
     val content: String
-) : Intent2()
+) : ChatEvent()

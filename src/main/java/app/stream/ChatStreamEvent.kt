@@ -1,6 +1,6 @@
 package app.stream
 
-/** Events read off one SSE response, before they become Intent2 values. */
+/** Events read off one SSE response, before they become ChatEvent values. */
 sealed class ChatStreamEvent<out T>
 
 data object StreamStartEvent : ChatStreamEvent<Nothing>()

@@ -3,7 +3,7 @@ package app.chat
 import app.intent.ChatErrorEvent
 import app.intent.ChatStartEvent
 import app.intent.ContentIntent
-import app.intent.Intent2
+import app.intent.ChatEvent
 import app.intent.ToolCallIntent
 import com.elsalix.chat.beans.FunctionTool
 import com.elsalix.chat.beans.Message
@@ -41,13 +41,13 @@ class ChatRepositoryTest {
             config.netConfig.timeoutSeconds = 10
         }
 
-    private fun send(vararg messages: Message): List<Intent2> =
+    private fun send(vararg messages: Message): List<ChatEvent> =
         runBlocking(Dispatchers.IO) { repository.sendChat(messages.toList()).toList() }
 
-    private fun List<Intent2>.text() = filterIsInstance<ContentIntent>().joinToString("") { it.content }
+    private fun List<ChatEvent>.text() = filterIsInstance<ContentIntent>().joinToString("") { it.content }
 
     /** Sends "你好" to a server that answers with [body], declaring [length] bytes (0: chunked). */
-    private fun sendTo(body: String, length: Long = 0): List<Intent2> {
+    private fun sendTo(body: String, length: Long = 0): List<ChatEvent> {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/") { exchange ->
             exchange.sendResponseHeaders(200, length)

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.elsalix.cyrara.viewmodel.ChatTestingViewModel;
 import com.elsalix.cyrara.viewmodel.OSStateReducer;
-import com.elsalix.cyrara.viewmodel.SettingsViewModel;
-import com.elsalix.cyrara.viewmodel.SettingsViewModel2;
+import com.elsalix.cyrara.viewmodel.ShellCmdSettingsViewModel;
+import com.elsalix.cyrara.viewmodel.MainSettingsViewModel;
 import com.elsalix.cyrara.viewmodel.base.ReducerBase;
 
 import config.ConfigSource;
@@ -109,13 +109,13 @@ public final class ScopedProvider implements dagger.internal.Provider<Object> {
                   viewModel = new ChatTestingViewModel((ClientRepository) this.component.clientProvider.get(), (SettingsStore) this.component.settingsProvider.get());
                   break;
                case 1:
-                  viewModel = new SettingsViewModel2((ClientRepository) this.component.clientProvider.get());
+                  viewModel = new MainSettingsViewModel((ClientRepository) this.component.clientProvider.get());
                   break;
                case 2:
                   viewModel = new OSStateReducer((SettingsStore) this.component.settingsProvider.get());
                   break;
                case 3:
-                  viewModel = new SettingsViewModel((OverlayRepository) this.component.overlayProvider.get());
+                  viewModel = new ShellCmdSettingsViewModel((OverlayRepository) this.component.overlayProvider.get());
                   break;
                // Only indices 0–3 exist on the view-model side.
                default:

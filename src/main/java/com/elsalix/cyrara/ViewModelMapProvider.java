@@ -21,9 +21,9 @@ public final class ViewModelMapProvider {
       Boolean enabled = Boolean.TRUE;
       Map<String, Boolean> entries = new LinkedHashMap<>();
       entries.put("com.elsalix.cyrara.viewmodel.ChatTestingViewModel", enabled);
-      entries.put("com.elsalix.cyrara.viewmodel.SettingsViewModel2", enabled);
+      entries.put("com.elsalix.cyrara.viewmodel.MainSettingsViewModel", enabled);
       entries.put("com.elsalix.cyrara.viewmodel.OSStateReducer", enabled);
-      entries.put("com.elsalix.cyrara.viewmodel.SettingsViewModel", enabled);
+      entries.put("com.elsalix.cyrara.viewmodel.ShellCmdSettingsViewModel", enabled);
       // Four entries are always added, so the empty branch never runs and the result is a
       // read-only view.
       return entries.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(entries);

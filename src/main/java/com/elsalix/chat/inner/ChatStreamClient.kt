@@ -1,7 +1,7 @@
 package com.elsalix.chat.inner
 
 import app.intent.ChatErrorEvent
-import app.intent.Intent2
+import app.intent.ChatEvent
 import com.zephyr.log.AppLogger
 import app.stream.ChatResponseEvent
 import app.stream.ChatStreamEvent
@@ -32,7 +32,7 @@ internal class ChatStreamClient {
     suspend fun requestStream(
         apiKey: String,
         request: ChatCompletionRequest
-    ): Flow<Intent2> {
+    ): Flow<ChatEvent> {
         val service = serviceLazy.value
         // Every branch yields StreamStartEvent first and StreamFailureEvent last. Setup exceptions
         // become a failure event instead of being thrown.
@@ -110,7 +110,7 @@ internal class ChatStreamClient {
         }
 
         // The buffer and handler are created per collection, so each collection starts empty.
-        return flow<Intent2> {
+        return flow<ChatEvent> {
             val rawBuffer = StringBuilder()
             val toolCallHandler = ToolCallHandler(this)
             events.collect(ChatStreamConverter(this, rawBuffer, toolCallHandler))

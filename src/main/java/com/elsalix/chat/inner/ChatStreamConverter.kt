@@ -3,7 +3,7 @@ package com.elsalix.chat.inner
 import app.intent.ChatErrorEvent
 import app.intent.ChatStartEvent
 import app.intent.ContentIntent
-import app.intent.Intent2
+import app.intent.ChatEvent
 import com.zephyr.log.AppLogger
 import app.stream.ChatResponseEvent
 import app.stream.ChatStreamEvent
@@ -15,11 +15,11 @@ import com.elsalix.chat.beans.ChatCompletionResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Turns stream events into Intent2 values. rawBuffer keeps the lines that were not JSON, so that a
+ * Turns stream events into ChatEvent values. rawBuffer keeps the lines that were not JSON, so that a
  * failure without a cause can show them.
  */
 internal class ChatStreamConverter(
-    private val upstream: FlowCollector<Intent2>,
+    private val upstream: FlowCollector<ChatEvent>,
     private val rawBuffer: StringBuilder,
     private val toolCallHandler: ToolCallHandler,
 ) : FlowCollector<ChatStreamEvent<ChatCompletionResponse>> {

@@ -6,13 +6,13 @@ import com.google.gson.JsonSyntaxException
 import com.elsalix.chat.beans.FunctionCall
 import com.elsalix.chat.beans.ToolCall
 import kotlinx.coroutines.flow.FlowCollector
-import app.intent.Intent2
+import app.intent.ChatEvent
 
 /**
  * Holds at most one pending tool call. It emits a ToolCallIntent once the joined arguments parse
  * as a JSON object.
  */
-internal class ToolCallHandler(private val downstream: FlowCollector<Intent2>) {
+internal class ToolCallHandler(private val downstream: FlowCollector<ChatEvent>) {
     private val gson = Gson()
 
     var pendingAccumulator: ToolCallAccumulator? = null

@@ -1,7 +1,7 @@
 package com.elsalix.cyrara.viewmodel
 
 import app.intent.ChatErrorEvent
-import app.intent.Intent2 as ChatEvent
+import app.intent.ChatEvent
 import app.intent.ChatStartEvent
 import app.intent.ContentIntent
 import com.elsalix.chat.beans.Message

@@ -14,14 +14,14 @@ import com.zephyr.log.AppLogger
 class ChatTestingViewModel(
     val chatRepository: ClientRepository,
     val settingsRepository: SettingsRepository
-) : ReducerBase<ConfigEvent, ChatState2, Any>(Any()) {
+) : ReducerBase<ConfigEvent, ChatTestingState, Any>(Any()) {
 
     val messageList get() = uiState
     val mutableMessageList get() = _uiState
 
     var chatJob: Job? = null
 
-    override fun initialState(repoState: Any): ChatState2 = ChatState2()
+    override fun initialState(repoState: Any): ChatTestingState = ChatTestingState()
 
     override fun handleIntent(intent: ConfigEvent) {
         AppLogger.debug("接受 intent: ${intent.javaClass.simpleName}")

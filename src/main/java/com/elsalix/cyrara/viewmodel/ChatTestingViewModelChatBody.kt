@@ -26,7 +26,7 @@ class ChatTestingViewModelChatBody(
                 while (true) {
                     // Retries until no concurrent update slips in. Any leftover WAITING pair is
                     // dropped so only the new one waits, and the input is cleared.
-                    val current: ChatState2 = p2.value
+                    val current: ChatTestingState = p2.value
                     val copy = current.copy(
                         messagePairs = current.messagePairs.filter { it.state != State.WAITING } + p1,
                         input = ""

@@ -4,7 +4,7 @@ import com.elsalix.core.Key
 
 data class SaveValueIntent(
     val key: Key, val value: Any
-) : Intent2() {
+) : ShellCmdSettingsEvent() {
     /**
      * Prints as SaveValue(...), the same text SaveValue2 uses.
      */

@@ -1,6 +1,6 @@
 package com.elsalix.cyrara.viewmodel
 
-/** What the main settings screen sends to [SettingsViewModel2]. */
+/** What the main settings screen sends to [MainSettingsViewModel]. */
 sealed class SettingsEvent
 
 /** Closes the notification dialog (sent whatever the dialog's answer). */

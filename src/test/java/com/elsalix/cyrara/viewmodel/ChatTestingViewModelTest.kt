@@ -26,7 +26,7 @@ class ChatTestingViewModelTest {
     private val app = AppForTests.get()
     private val store = ConfigSource.of(app)
 
-    private fun ChatTestingViewModel.awaitState(check: (ChatState2) -> Boolean): ChatState2 {
+    private fun ChatTestingViewModel.awaitState(check: (ChatTestingState) -> Boolean): ChatTestingState {
         val end = System.currentTimeMillis() + 10_000
         while (!check(uiState.value)) {
             check(System.currentTimeMillis() < end) { "state never came: ${uiState.value}" }

@@ -34,7 +34,7 @@ class SettingsViewModelsTest {
 
     @Test
     fun mainSettingsSaveReachesTheStoreTheProviderAndAFreshViewModel() {
-        val viewModel = app.make<SettingsViewModel2>()
+        val viewModel = app.make<MainSettingsViewModel>()
         assertEquals("https://api.openai.com/v1/chat/completions", viewModel.uiState.value.url)
         viewModel.setBaseUrl("http://127.0.0.1:9/v1/chat/completions")
         assertEquals("https://api.openai.com/v1/chat/completions", store.get<String>(UrlKey))
@@ -43,7 +43,7 @@ class SettingsViewModelsTest {
         assertEquals(true, next(viewModel.events))
         assertEquals("http://127.0.0.1:9/v1/chat/completions", query("api_url"))
         assertEquals("20", query("timeout"))
-        assertEquals("sk-1", app.make<SettingsViewModel2>().uiState.value.apiKey)
+        assertEquals("sk-1", app.make<MainSettingsViewModel>().uiState.value.apiKey)
 
         viewModel.save("sk-2", "ftp://x", "m", -1L, "")
         assertEquals(false, next(viewModel.events))
@@ -78,14 +78,14 @@ class SettingsViewModelsTest {
 
     @Test
     fun shellSettingsEditOnlyTheScreenUntilSavedThenStoreAndSayItWasSaved() {
-        val viewModel = app.make<SettingsViewModel>()
+        val viewModel = app.make<ShellCmdSettingsViewModel>()
         viewModel.dispatch(UpdateUIValue(ShellCmdList, "ls"))
         assertEquals("ls", viewModel.uiState.value.list)
         assertEquals("", store.get<String>(ShellCmdList))
 
         viewModel.dispatch(SaveValueIntent(ShellCmdList, "ls\nreboot"))
         assertEquals(SavedEffect, next(viewModel.events))
-        assertEquals("ls\nreboot", app.make<SettingsViewModel>().uiState.value.list)
-        assertFalse(app.make<SettingsViewModel>().uiState.value.enableRoot)
+        assertEquals("ls\nreboot", app.make<ShellCmdSettingsViewModel>().uiState.value.list)
+        assertFalse(app.make<ShellCmdSettingsViewModel>().uiState.value.enableRoot)
     }
 }

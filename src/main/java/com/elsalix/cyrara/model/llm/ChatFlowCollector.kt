@@ -3,7 +3,7 @@ package com.elsalix.cyrara.model.llm
 import app.intent.ChatErrorEvent
 import app.intent.ChatStartEvent
 import app.intent.ContentIntent
-import app.intent.Intent2
+import app.intent.ChatEvent
 import app.intent.ToolCallIntent
 import com.elsalix.chat.beans.Message
 import com.elsalix.chat.beans.ToolCall
@@ -19,12 +19,12 @@ class ChatFlowCollector(
     private val deferredJobs: MutableList<Deferred<Message.Tool>>,
     private val toolCalls: MutableList<ToolCall>,
     private val chatId: String
-) : FlowCollector<Intent2> {
-    override suspend fun emit(value: Intent2) {
+) : FlowCollector<ChatEvent> {
+    override suspend fun emit(value: ChatEvent) {
         handleChunk(value)
     }
 
-    suspend fun handleChunk(event: Intent2) {
+    suspend fun handleChunk(event: ChatEvent) {
         when (event) {
             ChatStartEvent -> return
 

@@ -5,7 +5,7 @@ import app.chat.ChatRepository
 import app.chat.MutableChatConfig
 import app.config.ConfigUpdater
 import app.chat.prefs.OtherChatPrefs
-import app.intent.Intent2
+import app.intent.ChatEvent
 import app.net.prefs.ChatPrefsProvider
 import com.elsalix.chat.beans.Message
 import com.elsalix.chat.beans.ToolCall
@@ -108,7 +108,7 @@ class ChatManager(private val scope: CoroutineScope) : BaseChatManager() {
     private suspend fun generate(
         sessionId: String,
         message: List<Message>
-    ): Flow<Intent2> {
+    ): Flow<ChatEvent> {
         // The round's messages join the conversation, which goes out after the system prompt.
         chatRepository.pendingMessages.addAll(message)
         val prompt = chatRepository.settingsStore.chatPrefs.prompt

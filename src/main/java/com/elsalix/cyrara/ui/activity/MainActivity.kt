@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.elsalix.cyrara.App
 import com.elsalix.cyrara.ui.screen.SettingsScreen
 import com.elsalix.cyrara.ui.theme.ValueJourneyTheme
-import com.elsalix.cyrara.viewmodel.SettingsViewModel2
+import com.elsalix.cyrara.viewmodel.MainSettingsViewModel
 import com.elsalix.cyrara.viewmodel.ShowDialog
 import com.zephyr.log.logger
 import dagger.hilt.android.AndroidEntryPoint
@@ -31,7 +31,7 @@ class MainActivity : ComponentActivity() {
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = (application as App).viewModelFactory
 
-    val viewModelLazy: Lazy<SettingsViewModel2> = viewModels<SettingsViewModel2>()
+    val viewModelLazy: Lazy<MainSettingsViewModel> = viewModels<MainSettingsViewModel>()
 
     fun handleNotification(message: Pair<String?, String?>) {
         val (title, context) = message

@@ -1,7 +1,7 @@
 package com.elsalix.cyrara.ui.compose
 
 import C3.d0_2
-import com.elsalix.cyrara.viewmodel.ChatState2
+import com.elsalix.cyrara.viewmodel.ChatTestingState
 import com.elsalix.cyrara.viewmodel.bean.MessagePair
 import com.elsalix.cyrara.viewmodel.bean.MessagePair.State
 import com.elsalix.chat.beans.Message
@@ -125,7 +125,7 @@ class ComposeLambda2(val kind: Int): z2.l_2 {
                 )
             }
             13 -> {
-                val chatState = p as ChatState2
+                val chatState = p as ChatTestingState
                 val pairs: List<MessagePair> = chatState.messagePairs
                 // dropLast(1) removes the final pair, whichever it is. The copy of the WAITING
                 // pair, holding one empty assistant message, is appended in its place.
@@ -141,7 +141,7 @@ class ComposeLambda2(val kind: Int): z2.l_2 {
                 )
             }
             14 -> {
-                val chatState = p as ChatState2
+                val chatState = p as ChatTestingState
                 val pairs: List<MessagePair> = chatState.messagePairs
                 val target1 = pairs.lastOrNull { it.state == State.WAITING }
                 // Same replacement as kind 13, but it marks the pair SUCCESS and clears

@@ -3,7 +3,7 @@ package com.elsalix.cyrara.ui.compose;
 import android.content.Context;
 
 import com.elsalix.cyrara.viewmodel.NoOpAction;
-import com.elsalix.cyrara.viewmodel.SettingsViewModel2;
+import com.elsalix.cyrara.viewmodel.MainSettingsViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,7 +19,7 @@ public final class ConditionEvaluator implements Function1<Object, Object> {
     /**
      * kind 0 holds the view model, context, label and url.
      */
-    public ConditionEvaluator(SettingsViewModel2 viewModel, Context context, String label, String url) {
+    public ConditionEvaluator(MainSettingsViewModel viewModel, Context context, String label, String url) {
         this.kind = 0;
         this.subject = viewModel;
         this.handler = context;
@@ -35,7 +35,7 @@ public final class ConditionEvaluator implements Function1<Object, Object> {
                 // NoOpAction is sent whatever the answer. The link opens only when confirmed is
                 // true.
                 boolean confirmed = (Boolean) obj;
-                ((SettingsViewModel2) this.subject).dispatch(NoOpAction.INSTANCE);
+                ((MainSettingsViewModel) this.subject).dispatch(NoOpAction.INSTANCE);
                 if (confirmed) {
                     ContextActions.open((Context) this.handler, this.label, (String) this.extra);
                 }

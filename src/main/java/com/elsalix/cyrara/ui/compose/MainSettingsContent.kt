@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.elsalix.cyrara.viewmodel.SettingsViewModel2
+import com.elsalix.cyrara.viewmodel.MainSettingsViewModel
 
 /**
  * 主设置页面的主体内容
@@ -24,7 +24,7 @@ fun MainSettingsContent(
     checked: Boolean,
     primaryText: String,
     uiState: String,
-    viewModel: SettingsViewModel2,
+    viewModel: MainSettingsViewModel,
     context: Context,
     dialogState: MutableState<ToastData?>,
     baseUrl: String,

@@ -1,7 +1,7 @@
 package com.elsalix.cyrara.ui.compose;
 
 import com.elsalix.cyrara.viewmodel.SaveValueIntent;
-import com.elsalix.cyrara.viewmodel.SettingsViewModel;
+import com.elsalix.cyrara.viewmodel.ShellCmdSettingsViewModel;
 import com.elsalix.cyrara.viewmodel.UpdateUIValue;
 import com.elsalix.core.EnableRootAccessForShellCmd;
 import com.elsalix.core.IsShellUsingBlackList;
@@ -13,9 +13,9 @@ import com.elsalix.core.ShellCmdList;
  */
 public final class PreferenceHandler implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int selector;
-    public final SettingsViewModel viewModel;
+    public final ShellCmdSettingsViewModel viewModel;
 
-    public PreferenceHandler(SettingsViewModel viewModel, int selector) {
+    public PreferenceHandler(ShellCmdSettingsViewModel viewModel, int selector) {
         this.selector = selector;
         this.viewModel = viewModel;
     }

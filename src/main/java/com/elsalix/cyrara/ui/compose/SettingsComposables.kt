@@ -82,8 +82,8 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.elsalix.cyrara.R
-import com.elsalix.cyrara.viewmodel.SettingsViewModel2 as MainSettingsViewModel
-import com.elsalix.cyrara.viewmodel.SettingsViewModel as ShellCmdSettingsViewModel
+import com.elsalix.cyrara.viewmodel.MainSettingsViewModel
+import com.elsalix.cyrara.viewmodel.ShellCmdSettingsViewModel
 import com.elsalix.core.ApiKey
 import com.elsalix.core.UrlKey as BaseUrl
 import com.elsalix.core.Key

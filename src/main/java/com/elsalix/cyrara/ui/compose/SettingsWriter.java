@@ -1,7 +1,7 @@
 package com.elsalix.cyrara.ui.compose;
 
 import com.elsalix.cyrara.viewmodel.UpdateUIValue2;
-import com.elsalix.cyrara.viewmodel.SettingsViewModel2;
+import com.elsalix.cyrara.viewmodel.MainSettingsViewModel;
 import com.elsalix.core.ApiKey;
 import com.elsalix.core.ModelName;
 import com.elsalix.core.SystemPrompt;
@@ -17,9 +17,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SettingsWriter implements Function1<Object, Object> {
     public final int kind;
-    public final SettingsViewModel2 viewModel;
+    public final MainSettingsViewModel viewModel;
 
-    public SettingsWriter(SettingsViewModel2 viewModel, int kind) {
+    public SettingsWriter(MainSettingsViewModel viewModel, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
     }

@@ -18,7 +18,7 @@ import com.elsalix.core.EnableRootAccessForShellCmd
 import com.elsalix.core.IsShellUsingBlackList
 import com.elsalix.core.ShellCmdList
 import com.elsalix.cyrara.viewmodel.SaveValueIntent
-import com.elsalix.cyrara.viewmodel.SettingsViewModel
+import com.elsalix.cyrara.viewmodel.ShellCmdSettingsViewModel
 
 /**
  * The shell-command settings: the switches are stored at once; the command list is edited on the
@@ -29,7 +29,7 @@ fun ShellCmdSettingsContent(
     paddingValues: PaddingValues,
     toastState: MutableState<ToastData?>,
     enableRoot: Boolean,
-    viewModel: SettingsViewModel,
+    viewModel: ShellCmdSettingsViewModel,
     isBlackList: Boolean,
     list: String
 ) {

@@ -3,7 +3,7 @@ package com.elsalix.cyrara.ui.compose
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.MutableState
-import com.elsalix.cyrara.viewmodel.SettingsViewModel2
+import com.elsalix.cyrara.viewmodel.MainSettingsViewModel
 import com.elsalix.cyrara.viewmodel.SnackbarActionIntent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,7 +19,7 @@ class UiEventCollector(
     private val snackbarHostState: SnackbarHostState,
     private val message: String,
     private val actionLabel: String,
-    private val viewModel: SettingsViewModel2
+    private val viewModel: MainSettingsViewModel
 ) : FlowCollector<Any> {
 
     /**
@@ -51,7 +51,7 @@ class UiEventCollector(
  * 持续收集主设置页的 ViewModel 事件，直到所在协程被取消
  */
 suspend fun CoroutineScope.mainSettingsScreenEffect(
-    viewModel: SettingsViewModel2,
+    viewModel: MainSettingsViewModel,
     dialogState: MutableState<ToastData?>,
     dialog: ToastData,
     snackbarHostState: SnackbarHostState,

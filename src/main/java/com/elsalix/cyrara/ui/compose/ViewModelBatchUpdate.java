@@ -1,7 +1,7 @@
 package com.elsalix.cyrara.ui.compose;
 
 import com.elsalix.cyrara.viewmodel.SaveValue;
-import com.elsalix.cyrara.viewmodel.SettingsViewModel2;
+import com.elsalix.cyrara.viewmodel.MainSettingsViewModel;
 import com.elsalix.core.ApiKey;
 import com.elsalix.core.ModelName;
 import com.elsalix.core.SystemPrompt;
@@ -12,14 +12,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ViewModelBatchUpdate implements Function0<Object> {
-    public final SettingsViewModel2 viewModel;
+    public final MainSettingsViewModel viewModel;
     public final String apiKey;
     public final String url;
     public final String modelName;
     public final long timeout;
     public final String systemPrompt;
 
-    public ViewModelBatchUpdate(SettingsViewModel2 viewModel, String apiKey, String url, String modelName, long timeout, String systemPrompt) {
+    public ViewModelBatchUpdate(MainSettingsViewModel viewModel, String apiKey, String url, String modelName, long timeout, String systemPrompt) {
         this.viewModel = viewModel;
         this.apiKey = apiKey;
         this.url = url;

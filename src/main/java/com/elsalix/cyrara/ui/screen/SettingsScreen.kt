@@ -8,15 +8,15 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.cyrara.actions.MultiActionLambda
 import com.elsalix.cyrara.viewmodel.ChatTestingViewModel
-import com.elsalix.cyrara.viewmodel.SettingsViewModel2
+import com.elsalix.cyrara.viewmodel.MainSettingsViewModel
 
 /**
  * The module app's navigation: the four routes MultiActionLambda registers, starting on the main
  * settings. The routes take their view models from the activity's view-model store, so the main
- * route shares MainActivity's SettingsViewModel2; [viewModel] is not read.
+ * route shares MainActivity's MainSettingsViewModel; [viewModel] is not read.
  */
 @Composable
-fun SettingsScreen(viewModel: Lazy<SettingsViewModel2>) {
+fun SettingsScreen(viewModel: Lazy<MainSettingsViewModel>) {
     val activity = LocalActivity.current as ComponentActivity
     val navController = rememberNavController()
     val chatTestingViewModel: ChatTestingViewModel = viewModel(activity)

@@ -2,7 +2,7 @@ package com.elsalix.cyrara.viewmodel
 
 import com.elsalix.cyrara.viewmodel.bean.MessagePair
 
-data class ChatState2(
+data class ChatTestingState(
     val messagePairs: List<MessagePair> = emptyList(),
     val input: String = "",
     val isGenerating: Boolean = false

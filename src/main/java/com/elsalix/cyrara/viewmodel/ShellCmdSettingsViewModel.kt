@@ -13,10 +13,10 @@ import com.zephyr.log.AppLogger
 /**
  * Keeps the settings screen state in step with the four shell settings in the repository store.
  */
-class SettingsViewModel(repository: ShellSettingsRepository) :
-    ReducerBase<Intent2, SCSState, ShellSettingsRepository>(repository) {
+class ShellCmdSettingsViewModel(repository: ShellSettingsRepository) :
+    ReducerBase<ShellCmdSettingsEvent, SCSState, ShellSettingsRepository>(repository) {
 
-    override fun handleIntent(intent: Intent2) {
+    override fun handleIntent(intent: ShellCmdSettingsEvent) {
         AppLogger.debug("接受 intent: ${intent.javaClass.simpleName}")
         when (intent) {
             is UpdateUIValue -> updateValue(intent.key, intent.value)

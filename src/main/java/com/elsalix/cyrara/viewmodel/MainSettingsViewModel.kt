@@ -20,7 +20,7 @@ import repository.ClientRepository
  * Edits change only the screen state; [save] stores all five and sends true (saved) or false (a value
  * was refused: a URL that is neither blank nor http(s), a negative timeout).
  */
-class SettingsViewModel2(repository: ClientRepository) :
+class MainSettingsViewModel(repository: ClientRepository) :
     ReducerBase<SettingsEvent, MainState, ClientRepository>(repository) {
 
     private var refused = false
