@@ -32,7 +32,7 @@ public final class ComposableBridge implements p_2 {
             break;
          case 2:
             changed = androidx.compose.runtime.b_2.G(1);
-            SettingsComposables.SwitchSettingItem(this.text, this.action, composer, changed);
+            SettingsComposables.ApiKeyTextField(this.text, this.action, composer, changed);
             break;
          default:
             changed = androidx.compose.runtime.b_2.G(1);

@@ -21,12 +21,12 @@ import com.elsalix.cyrara.viewmodel.MainSettingsViewModel
 @Composable
 fun MainSettingsContent(
     paddingValues: PaddingValues,
-    checked: Boolean,
-    primaryText: String,
-    uiState: String,
+    showDialog: Boolean,
+    dialogTitle: String,
+    dialogMessage: String,
     viewModel: MainSettingsViewModel,
     context: Context,
-    dialogState: MutableState<ToastData?>,
+    toastState: MutableState<ToastData?>,
     baseUrl: String,
     apiKey: String,
     modelName: String,
@@ -45,7 +45,7 @@ fun MainSettingsContent(
         Spacer(Modifier.height(10.dp))
         UrlTextField(baseUrl) { viewModel.setBaseUrl(it) }
         Spacer(Modifier.height(10.dp))
-        SwitchSettingItem(apiKey) { viewModel.setApiKey(it) }
+        ApiKeyTextField(apiKey) { viewModel.setApiKey(it) }
         Spacer(Modifier.height(10.dp))
         PlainInputField(modelName) { viewModel.setModelName(it) }
         Spacer(Modifier.height(10.dp))
@@ -63,10 +63,10 @@ fun MainSettingsContent(
     // The dialog and the toast sit outside the Column, so they do not scroll with the
     // inputs.
     ConfirmDialog(
-        show = checked,
-        title = primaryText,
-        text = uiState,
-        onResult = { viewModel.onToggleChanged(context, primaryText, uiState, it) }
+        show = showDialog,
+        title = dialogTitle,
+        text = dialogMessage,
+        onResult = { viewModel.onToggleChanged(context, dialogTitle, dialogMessage, it) }
     )
-    Toast(dialogState)
+    Toast(toastState)
 }

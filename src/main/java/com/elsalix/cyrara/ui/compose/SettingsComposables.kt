@@ -113,7 +113,7 @@ fun settingsItemTextStyle(): TextStyle =
     MaterialTheme.typography.bodyMedium.copy(fontSize = 16.sp, fontWeight = FontWeight.Bold)
 
 @Composable
-fun SwitchSettingItem(
+fun ApiKeyTextField(
     value: String,
     onValueChange: (String) -> Unit
 ) {
@@ -456,9 +456,9 @@ fun ShellCmdSettingsScreen(onBack: () -> Unit) {
     val context = LocalContext.current
     val viewModel: ShellCmdSettingsViewModel = viewModel()
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val isEnabled = uiState.enableRoot
-    val useRoot = uiState.isBlackList
-    val command = uiState.list
+    val enableRoot = uiState.enableRoot
+    val isBlackList = uiState.isBlackList
+    val list = uiState.list
     val savedMessage = stringResource(R.string.saved)
     val toastState = remember { mutableStateOf<ToastData?>(null) }
     val savedToast = ToastData(
@@ -474,7 +474,7 @@ fun ShellCmdSettingsScreen(onBack: () -> Unit) {
     Scaffold(
         topBar = { ShellCmdTopBar(onBack) },
         content = { padding ->
-            ShellCmdSettingsContent(padding, toastState, isEnabled, viewModel, useRoot, command)
+            ShellCmdSettingsContent(padding, toastState, enableRoot, viewModel, isBlackList, list)
         }
     )
 }

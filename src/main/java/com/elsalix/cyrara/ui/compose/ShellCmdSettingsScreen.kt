@@ -4,15 +4,15 @@ import androidx.compose.runtime.MutableState
 import com.elsalix.cyrara.viewmodel.ShellCmdSettingsViewModel
 
 /**
- * 收集 ViewModel 事件并更新对话框状态的副作用
+ * 收集 ViewModel 事件并更新 Toast 状态的副作用
  */
 suspend fun shellCmdSettingsScreenEffect(
     viewModel: ShellCmdSettingsViewModel,
-    dialogState: MutableState<ToastData?>,
-    dialog: ToastData
+    toastState: MutableState<ToastData?>,
+    savedToast: ToastData
 ) {
-    // The emitted value is ignored; every emission sets the same dialog.
+    // The emitted value is ignored; every emission sets the same toast.
     viewModel.events.collect {
-        dialogState.value = dialog
+        toastState.value = savedToast
     }
 }

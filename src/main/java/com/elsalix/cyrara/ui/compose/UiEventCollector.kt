@@ -14,10 +14,10 @@ import kotlinx.coroutines.launch
  */
 class UiEventCollector(
     private val scope: CoroutineScope,
-    private val dialogState: MutableState<ToastData?>,
-    private val dialog: ToastData,
+    private val toastState: MutableState<ToastData?>,
+    private val savedToast: ToastData,
     private val snackbarHostState: SnackbarHostState,
-    private val message: String,
+    private val failedMessage: String,
     private val actionLabel: String,
     private val viewModel: MainSettingsViewModel
 ) : FlowCollector<Any> {
@@ -30,7 +30,7 @@ class UiEventCollector(
         when (value) {
             false -> {
                 scope.launch {
-                    val result = snackbarHostState.showSnackbar(message, actionLabel = actionLabel)
+                    val result = snackbarHostState.showSnackbar(failedMessage, actionLabel = actionLabel)
                     if (result == SnackbarResult.ActionPerformed) {
                         // Only an action press is reported back; a dismissal or timeout sends
                         // nothing.
@@ -39,9 +39,9 @@ class UiEventCollector(
                 }
             }
 
-            // A save (true) always shows the dialog fixed at construction.
+            // A save (true) always shows the saved toast fixed at construction.
             true -> {
-                dialogState.value = dialog
+                toastState.value = savedToast
             }
         }
     }
@@ -52,15 +52,15 @@ class UiEventCollector(
  */
 suspend fun CoroutineScope.mainSettingsScreenEffect(
     viewModel: MainSettingsViewModel,
-    dialogState: MutableState<ToastData?>,
-    dialog: ToastData,
+    toastState: MutableState<ToastData?>,
+    savedToast: ToastData,
     snackbarHostState: SnackbarHostState,
-    message: String,
+    failedMessage: String,
     actionLabel: String
 ) {
     // The snackbar coroutines launch in this scope, so cancelling it also drops any snackbar still
     // waiting.
     viewModel.events.collect(
-        UiEventCollector(this, dialogState, dialog, snackbarHostState, message, actionLabel, viewModel)
+        UiEventCollector(this, toastState, savedToast, snackbarHostState, failedMessage, actionLabel, viewModel)
     )
 }
