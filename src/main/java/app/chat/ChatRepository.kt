@@ -24,7 +24,7 @@ open class ChatRepository {
      * updateConfig replaces it.
      */
     internal val settingsStore = ChatPrefsHolder(
-        ChatConfig("", "", null, null, NetworkConfig("", 30L, null, ArrayList<String>().toList()))
+        ChatConfig("", "", null, null, NetworkConfig("", 30L, null, emptyList()))
     )
     internal val pendingMessages = ArrayList<Message>()
 
@@ -80,7 +80,7 @@ open class ChatRepository {
     fun updateConfig(updater: ConfigUpdater) {
         val oldConfig = settingsStore.chatPrefs
         // The updater edits a fresh mutable copy, so the stored config is never changed in place.
-        val newConfig1 = settingsStore.chatPrefs.let { current ->
+        val edited = settingsStore.chatPrefs.let { current ->
             MutableChatConfig().apply {
                 apiKey = current.apiKey
                 modelName = current.modelName
@@ -96,7 +96,7 @@ open class ChatRepository {
                 }
             }
         }.apply(updater::update)
-        val newConfig2 = newConfig1.run {
+        val newConfig = edited.run {
             ChatConfig(
                 apiKey = apiKey,
                 modelName = modelName,
@@ -113,7 +113,7 @@ open class ChatRepository {
             )
         }
 
-        settingsStore.reference.set(newConfig2)
+        settingsStore.reference.set(newConfig)
         val newNetConfig = settingsStore.chatPrefs.netConfig
         // Compared against the config read before the update, so the provider is only set when the
         // network part differs.

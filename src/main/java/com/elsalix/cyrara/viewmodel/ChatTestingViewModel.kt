@@ -70,13 +70,13 @@ class ChatTestingViewModel(
 
                     _uiState.update {
                         val pairs = it.messagePairs
-                        val updat = pairs.lastOrNull { pair ->
+                        val stopped = pairs.lastOrNull { pair ->
                             pair.state == MessagePair.State.WAITING
                         }?.let { pair -> pair.copy(state = MessagePair.State.SUCCESS) }
 
                         it.copy(
-                            messagePairs = if (updat != null) {
-                                pairs.dropLast(1) + updat
+                            messagePairs = if (stopped != null) {
+                                pairs.dropLast(1) + stopped
                             } else {
                                 pairs
                             },

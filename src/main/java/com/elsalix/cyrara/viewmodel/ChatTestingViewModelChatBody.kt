@@ -21,39 +21,37 @@ class ChatTestingViewModelChatBody(
             aiMessages = emptyList(),
             state = State.WAITING,
             timestamp = System.currentTimeMillis()
-        ).let { p1: MessagePair ->
-            viewModel.mutableMessageList.let { p2 ->
+        ).let { pair ->
+            viewModel.mutableMessageList.let { state ->
                 while (true) {
                     // Retries until no concurrent update slips in. Any leftover WAITING pair is
                     // dropped so only the new one waits, and the input is cleared.
-                    val current: ChatTestingState = p2.value
+                    val current = state.value
                     val copy = current.copy(
-                        messagePairs = current.messagePairs.filter { it.state != State.WAITING } + p1,
+                        messagePairs = current.messagePairs.filter { it.state != State.WAITING } + pair,
                         input = ""
                     )
-                    if (p2.compareAndSet(current, copy)) {
+                    if (state.compareAndSet(current, copy)) {
                         break
                     }
                 }
 
                 val repository = viewModel.chatRepository
-                // This is read after the update, so the new pair is included. Pairs with ordinal 1
-                // add nothing to the history.
+                // This is read after the update, so the new pair is included. ERROR pairs add nothing
+                // to the history.
                 val history = viewModel.messageList.value
                     .messagePairs.flatMap { p ->
-                        // branches follow the declaration order of MessagePair.State
-                        when (p.state.ordinal) {
-                            0 -> listOf<Message>(p.userMessage)
-                            1 -> emptyList<Message>()
-                            2 -> listOf<Message>(p.userMessage) + p.aiMessages
-                            else -> throw NoWhenBranchMatchedException()
+                        when (p.state) {
+                            State.WAITING -> listOf(p.userMessage)
+                            State.ERROR -> emptyList()
+                            State.SUCCESS -> listOf(p.userMessage) + p.aiMessages
                         }
-                    }.toList()
-                // A null or blank system prompt is left out. Otherwise it leads the list.
+                    }
+                // A blank system prompt is left out. Otherwise it leads the list.
                 val systemPrompt = repository.config.load().systemPrompt
                 repository.sendChat(
                     listOfNotNull(
-                        if (systemPrompt != null && !systemPrompt.isBlank()) Message.System(systemPrompt) else null
+                        if (!systemPrompt.isBlank()) Message.System(systemPrompt) else null
                     ) + history
                 )
                     .catch(ChatTestingViewModelChatErrorHandler(viewModel))

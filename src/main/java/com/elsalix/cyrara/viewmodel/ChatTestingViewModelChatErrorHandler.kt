@@ -13,7 +13,7 @@ class ChatTestingViewModelChatErrorHandler(
      * instead of being rethrown.
      */
     override suspend fun invoke(flowCollector: FlowCollector<ChatEvent>, throwable: Throwable) {
-        val message: String = "错误:\n" + throwable.message
+        val message = "错误:\n" + throwable.message
         AppLogger.logError("发生异常并捕捉，终止流: $message", throwable)
         viewModel.updateState(MessageIntent(message, 4))
     }

@@ -77,7 +77,7 @@ class ChatFlowCollector(
                 val asMsg = Message.Assistant(content, finalToolCalls)
 
                 // 将 Assistant 消息存入 pending 列表
-                manager.chatRepository.pendingMessages.addAll(arrayOf(asMsg))
+                manager.chatRepository.pendingMessages.add(asMsg)
 
                 if (toolCalls.isNotEmpty()) {
                     // awaitAll fails if any tool job fails, and then handleChat is not called.
