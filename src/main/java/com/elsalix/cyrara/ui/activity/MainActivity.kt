@@ -34,9 +34,9 @@ class MainActivity : ComponentActivity() {
     val viewModelLazy: Lazy<MainSettingsViewModel> = viewModels<MainSettingsViewModel>()
 
     fun handleNotification(message: Pair<String?, String?>) {
-        val (title, context) = message
+        val (title, content) = message
         // A dialog is shown only when both title and message are present.
-        if (title != null && context != null) viewModelLazy.value.dispatch(ShowDialog(title, context))
+        if (title != null && content != null) viewModelLazy.value.dispatch(ShowDialog(title, content))
     }
 
     // endregion ViewModel

@@ -79,7 +79,7 @@ fun ChatList(
         items(messages.size) { index ->
             val item = messages[messages.lastIndex - index]
             Column {
-                InfoCard(item.userMessage.content)
+                UserMessageBubble(item.userMessage.content)
                 MessageBubble(item)
             }
         }
@@ -112,7 +112,7 @@ fun ChatTestingScreen(
     }
     Scaffold(
         topBar = {
-            OptionsBar(
+            ChatTopBar(
                 hasPrimary = state.isGenerating,
                 hasSecondary = messages.isNotEmpty(),
                 onAction = onBack,
@@ -120,7 +120,7 @@ fun ChatTestingScreen(
             )
         },
         bottomBar = {
-            ActionButton(
+            ChatInputBar(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
                 text = state.input,
                 onClick = { viewModel.dispatch(ChatIntent(it)) },
@@ -206,9 +206,6 @@ fun MessageBubble(
         }
     }
 
-    // A null content falls back to an empty string.
-    val contain = Message.Assistant(msgText).content ?: ""
-
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -234,12 +231,12 @@ fun MessageBubble(
         ) {
             // Dots show only while nothing has arrived yet. Once text exists, it is shown even if
             // the state is still WAITING.
-            if (state == MessagePair.State.WAITING && contain.isEmpty()) {
+            if (state == MessagePair.State.WAITING && msgText.isEmpty()) {
                 LoadingDots()
             } else {
                 // 消息气泡
                 Text(
-                    text = contain,
+                    text = msgText,
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
                     color = textColor,
                 )
@@ -249,7 +246,7 @@ fun MessageBubble(
 }
 
 @Composable
-fun OptionsBar(
+fun ChatTopBar(
     hasPrimary: Boolean,
     hasSecondary: Boolean,
     onAction: () -> Unit,
@@ -282,7 +279,7 @@ fun OptionsBar(
 }
 
 @Composable
-fun ActionButton(modifier: Modifier, text: String, onClick: (String) -> Unit, onValueChange: (String) -> Unit) {
+fun ChatInputBar(modifier: Modifier, text: String, onClick: (String) -> Unit, onValueChange: (String) -> Unit) {
     Row(
         modifier = modifier.fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically
@@ -309,7 +306,7 @@ fun ActionButton(modifier: Modifier, text: String, onClick: (String) -> Unit, on
 }
 
 @Composable
-fun InfoCard(message: String) {
+fun UserMessageBubble(message: String) {
     val interactionSource = remember { MutableInteractionSource() }
     Row(
         modifier = Modifier

@@ -35,7 +35,7 @@ import com.elsalix.core.parseNameAndNumber
 @Composable
 fun SettingsListContent(
     paddingValues: PaddingValues,
-    version: String,
+    proxy: String,
     viewModel: OSStateReducer,
     state: State<OSState>,
     onClick: (Any) -> Unit
@@ -53,7 +53,7 @@ fun SettingsListContent(
         // The last lambda accepts empty or whitespace-only text, such as "" or "  ", and host:port.
         EditableKeyItem(
             Proxy,
-            version,
+            proxy,
             stringResource(R.string.has_been_closed),
             { SettingsToggleHandler(viewModel, 3).invoke(it) },
             { it.isBlank() || it.parseNameAndNumber().let { (host, port) -> host != null && port != null } }
