@@ -19,9 +19,6 @@ class ConfigSource(context: Context) {
         else -> default
     } as T
 
-    /** ConfigProvider's name for [get]. */
-    fun read(key: Key): Any = get(key)
-
     fun put(key: Key, value: Any) {
         prefs.edit().apply {
             when (value) {

@@ -3,7 +3,4 @@ package config
 /** A repository over the settings [source]; ScopedProvider makes each kind once. */
 interface ConfigStore {
     val source: ConfigSource
-
-    /** The shell settings' name for [source]. */
-    val store: ConfigSource get() = source
 }

@@ -14,8 +14,6 @@ import config.ConfigStore
  * The main settings (API URL, key, model, prompt, timeout) and the chat client that uses them.
  */
 class ClientRepository(override val source: ConfigSource) : ChatRepository(), ConfigStore {
-    val config: ClientRepository get() = this
-
     fun load() = MainState(
         apiKey = source.get(ApiKey),
         url = source.get(UrlKey),
@@ -45,12 +43,12 @@ class SettingsStore(override val source: ConfigSource) : ConfigStore {
 }
 
 /** The shell-command settings. */
-class OverlayRepository(override val source: ConfigSource) : ConfigStore {
+class ShellSettingsRepository(override val source: ConfigSource) : ConfigStore {
     companion object {
         @JvmField
         val lock = Any()
 
         @JvmField
-        var instance: OverlayRepository? = null
+        var instance: ShellSettingsRepository? = null
     }
 }

@@ -70,9 +70,6 @@ open class ChatRepository {
         )
     }
 
-    /** The chat test's name for [updateConfig]. */
-    fun refreshConfig(updater: ConfigUpdater) = updateConfig(updater)
-
     /**
      * Copies the current config into a mutable one, lets [updater] edit it and stores the result.
      * The network config is also published to [ChatPrefsProvider] when it changed.

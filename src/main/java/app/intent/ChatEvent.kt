@@ -8,6 +8,4 @@ sealed class ChatEvent
 
 data object ChatStartEvent : ChatEvent()
 
-data class ChatErrorEvent(val error: Throwable?) : ChatEvent() {
-    val throwable: Throwable? get() = error
-}
+data class ChatErrorEvent(val error: Throwable?) : ChatEvent()

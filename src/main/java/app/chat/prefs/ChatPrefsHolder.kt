@@ -8,31 +8,28 @@ import java.util.concurrent.atomic.AtomicReference
  * Chat 配置对象持有器
  */
 class ChatPrefsHolder {
-    val prefsRef: AtomicReference<Any?>
+    val reference: AtomicReference<Any?>
 
     constructor(config: NetworkConfig) {
-        prefsRef = AtomicReference(config)
+        reference = AtomicReference(config)
     }
 
     constructor(config: ChatConfig) {
-        prefsRef = AtomicReference(config)
+        reference = AtomicReference(config)
     }
 
     constructor() {
         // Defaults: tool calls hidden, empty fallback, root access off, blacklist mode on, empty
         // list.
-        prefsRef = AtomicReference(OtherChatPrefs(false, "", false, true, ""))
+        reference = AtomicReference(OtherChatPrefs(false, "", false, true, ""))
     }
-
-    val reference: AtomicReference<Any?>
-        get() = prefsRef
 
     /**
      * Both getters cast the held object. chatPrefs throws unless the holder was built from a
      * ChatConfig, and prefs throws when the holder holds another type.
      */
     val chatPrefs: ChatConfig
-        get() = prefsRef.get() as ChatConfig
+        get() = reference.get() as ChatConfig
     val prefs: OtherChatPrefs?
-        get() = prefsRef.get() as OtherChatPrefs?
+        get() = reference.get() as OtherChatPrefs?
 }

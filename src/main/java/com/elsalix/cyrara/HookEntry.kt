@@ -24,7 +24,7 @@ import com.highcapable.yukihookapi.hook.factory.configs
 import com.highcapable.yukihookapi.hook.xposed.proxy.IYukiHookXposedInit
 import com.elsalix.core.EnableGetDeviceInfo
 import com.elsalix.core.EnableLaunchApp
-import com.elsalix.core.EnableLaunchURI as EnableLaunchUri
+import com.elsalix.core.EnableLaunchURI
 import com.elsalix.core.EnableShellCmd
 import com.elsalix.tool.call.utils.AppInfoCache
 
@@ -86,7 +86,7 @@ class HookEntry : CyraraModule(), IYukiHookXposedInit {
 
             "launch_app" -> settingsRepository.getBoolean(EnableLaunchApp)
 
-            "launch_uri_intent" -> settingsRepository.getBoolean(EnableLaunchUri)
+            "launch_uri_intent" -> settingsRepository.getBoolean(EnableLaunchURI)
 
             "run_shell_command" -> settingsRepository.getBoolean(EnableShellCmd)
 

@@ -12,7 +12,7 @@ import config.ConfigSource;
 import config.ConfigStore;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import repository.ClientRepository;
-import repository.OverlayRepository;
+import repository.ShellSettingsRepository;
 import repository.SettingsStore;
 
 /**
@@ -79,16 +79,16 @@ public final class ScopedProvider implements dagger.internal.Provider<Object> {
                case 2: {
                   Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.module);
                   // Same pattern again for the third repository.
-                  Object lock = OverlayRepository.lock;
-                  repository = OverlayRepository.instance;
+                  Object lock = ShellSettingsRepository.lock;
+                  repository = ShellSettingsRepository.instance;
                   if (repository == null) {
                      synchronized (lock) {
-                        repository = OverlayRepository.instance;
+                        repository = ShellSettingsRepository.instance;
                         if (repository == null) {
                            ConfigSource source = ConfigSource.of(context);
-                           OverlayRepository created = new OverlayRepository(source);
+                           ShellSettingsRepository created = new ShellSettingsRepository(source);
                            repository = created;
-                           OverlayRepository.instance = created;
+                           ShellSettingsRepository.instance = created;
                         }
                      }
                   }
@@ -115,7 +115,7 @@ public final class ScopedProvider implements dagger.internal.Provider<Object> {
                   viewModel = new OSStateReducer((SettingsStore) this.component.settingsProvider.get());
                   break;
                case 3:
-                  viewModel = new ShellCmdSettingsViewModel((OverlayRepository) this.component.overlayProvider.get());
+                  viewModel = new ShellCmdSettingsViewModel((ShellSettingsRepository) this.component.overlayProvider.get());
                   break;
                // Only indices 0–3 exist on the view-model side.
                default:

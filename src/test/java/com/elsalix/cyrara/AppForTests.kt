@@ -5,7 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.elsalix.tool.call.utils.AppInfoCache
 import config.ConfigSource
 import repository.ClientRepository
-import repository.OverlayRepository
+import repository.ShellSettingsRepository
 import repository.SettingsStore
 
 /** The module app of a test, with the shared repositories of an earlier test dropped. */
@@ -14,7 +14,7 @@ object AppForTests {
         ConfigSource.cache.clear()
         ClientRepository.instance = null
         SettingsStore.instance = null
-        OverlayRepository.instance = null
+        ShellSettingsRepository.instance = null
         for (field in listOf("instance", "initialized", "initJob")) {
             AppInfoCache::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, if (field == "initialized") false else null)
         }

@@ -4,7 +4,7 @@ import com.elsalix.chat.beans.ChatCompletionResponse
 import com.elsalix.net.request.SSEExceptionWithRawData
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
-import com.zephyr.log.AppLogger as Logger
+import com.zephyr.log.AppLogger
 import app.stream.ChatResponseEvent
 import app.stream.RawLineEvent
 import java.io.BufferedReader
@@ -17,12 +17,12 @@ import java.io.BufferedReader
  * 4. 其余行原样发送 RawLineEvent
  */
 internal suspend fun FlowCollector<Any>.streamChatLines(source: BufferedReader) {
-    Logger.d("start process lines of reader: $source")
+    AppLogger.d("start process lines of reader: $source")
 
     source.use { reader ->
 
         for (s in reader.lineSequence()) {
-            Logger.v("line: $s")
+            AppLogger.v("line: $s")
             when {
                 s.isEmpty() -> {}
                 s.startsWith(":") -> {}
@@ -44,7 +44,7 @@ internal suspend fun FlowCollector<Any>.streamChatLines(source: BufferedReader) 
 
                         emit(ChatResponseEvent(r))
                     } catch (e: Exception) {
-                        Logger.d("无法解析: $data")
+                        AppLogger.d("无法解析: $data")
                         // Only a failed emit reaches this catch; the raw data travels in the
                         // exception.
                         throw SSEExceptionWithRawData(data)

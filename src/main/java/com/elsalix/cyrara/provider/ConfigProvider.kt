@@ -1,6 +1,6 @@
 package com.elsalix.cyrara.provider
 
-import config.ConfigSource as ConfigReader
+import config.ConfigSource
 
 import android.content.ContentValues
 import android.content.UriMatcher
@@ -10,9 +10,9 @@ import android.net.Uri
 
 import base.BaseProvider
 
-import com.elsalix.core.Key as ConfigItem
+import com.elsalix.core.Key
 
-import com.zephyr.log.AppLogger as Logger
+import com.zephyr.log.AppLogger
 
 class ConfigProvider : BaseProvider() {
     companion object {
@@ -31,23 +31,23 @@ class ConfigProvider : BaseProvider() {
         }
     }
 
-    var reader: ConfigReader? = null
+    var reader: ConfigSource? = null
 
-    val keys = ArrayList(ConfigItem.items.map { it.keyName })
+    val keys = ArrayList(Key.items.map { it.keyName })
     
     override fun onCreate(): Boolean {
         if (context == null) return false
 
-        reader = ConfigReader(requireNotNull(context))
+        reader = ConfigSource(requireNotNull(context))
         return true
     }
 
     fun getValueCursor(key: String): MatrixCursor? {
         val cursor = MatrixCursor(arrayOf("value"))
-        val configItem = ConfigItem.items.firstOrNull { it.keyName == key } ?: return null
-        val value = reader!!.read(configItem)
+        val configItem = Key.items.firstOrNull { it.keyName == key } ?: return null
+        val value: Any = reader!!.get(configItem)
         val type = value::class.java.name
-        Logger.log("$key - $value - $type")
+        AppLogger.log("$key - $value - $type")
         if (value is Boolean) {
             cursor.addRow(arrayOf(if (value) 1 else 0))
         } else {

@@ -38,7 +38,7 @@ class ChatEventCollector(private val viewModel: ChatTestingViewModel) :
             }
 
             is ChatErrorEvent -> {
-                val ex = value.throwable
+                val ex = value.error
                 // An error replaces the partial answer with the error text; with no throwable,
                 // generation ends and the answer is kept as a finished one.
                 if (ex != null) {

@@ -8,12 +8,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.ClientRepository
-import repository.SettingsStore as SettingsRepository
+import repository.SettingsStore
 import com.zephyr.log.AppLogger
 
 class ChatTestingViewModel(
     val chatRepository: ClientRepository,
-    val settingsRepository: SettingsRepository
+    val settingsRepository: SettingsStore
 ) : ReducerBase<ConfigEvent, ChatTestingState, Any>(Any()) {
 
     val messageList get() = uiState

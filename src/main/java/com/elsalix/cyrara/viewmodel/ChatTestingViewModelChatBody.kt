@@ -15,7 +15,7 @@ class ChatTestingViewModelChatBody(
 ) {
     suspend fun run() {
         // The config is refreshed before the new pair is added or anything is sent.
-        viewModel.chatRepository.refreshConfig(ConfigRefreshHandler(viewModel, 2))
+        viewModel.chatRepository.updateConfig(ConfigRefreshHandler(viewModel, 2))
         MessagePair(
             userMessage = Message.User(message),
             aiMessages = emptyList(),
@@ -48,7 +48,7 @@ class ChatTestingViewModelChatBody(
                         }
                     }
                 // A blank system prompt is left out. Otherwise it leads the list.
-                val systemPrompt = repository.config.load().systemPrompt
+                val systemPrompt = repository.load().systemPrompt
                 repository.sendChat(
                     listOfNotNull(
                         if (!systemPrompt.isBlank()) Message.System(systemPrompt) else null

@@ -3,13 +3,13 @@ package com.elsalix.cyrara.viewmodel
 import config.ConfigStore
 import com.elsalix.core.EnableGetDeviceInfo
 import com.elsalix.core.EnableLaunchApp
-import com.elsalix.core.EnableLaunchURI as EnableLaunchUri
+import com.elsalix.core.EnableLaunchURI
 import com.elsalix.core.EnableShellCmd
 import com.elsalix.core.EnableShowToolCalling
 import com.elsalix.core.FallbackToCyrara
 import com.elsalix.core.Key
-import com.elsalix.core.Proxy as SocksProxy
-import com.elsalix.core.parseNameAndNumber as parseNumber
+import com.elsalix.core.Proxy
+import com.elsalix.core.parseNameAndNumber
 import com.elsalix.cyrara.viewmodel.base.ReducerBase
 import kotlinx.coroutines.flow.update
 import com.zephyr.log.AppLogger
@@ -33,7 +33,7 @@ class OSStateReducer(
             key: Key,
             value: Any?
         ) = when (key) {
-            SocksProxy -> {
+            Proxy -> {
                 _uiState.update { it.copy(proxy = value as String) }
             }
 
@@ -45,7 +45,7 @@ class OSStateReducer(
                 _uiState.update { it.copy(enableLaunchApp = value as Boolean) }
             }
 
-            EnableLaunchUri -> {
+            EnableLaunchURI -> {
                 _uiState.update { it.copy(enableLaunchUri = value as Boolean) }
             }
 
@@ -73,11 +73,11 @@ class OSStateReducer(
             when (key) {
 
                 // 代理地址
-                SocksProxy -> {
+                Proxy -> {
                     // The proxy is stored only when both parts parse. Bad input still updates the
                     // shown state but leaves the stored proxy unchanged.
-                    val (ip, port) = (value as String).parseNumber()
-                    if (ip != null && port != null) model.source.put(SocksProxy, "$ip:$port")
+                    val (ip, port) = (value as String).parseNameAndNumber()
+                    if (ip != null && port != null) model.source.put(Proxy, "$ip:$port")
                 }
 
                 EnableShowToolCalling -> {
@@ -88,8 +88,8 @@ class OSStateReducer(
                     model.source.put(EnableLaunchApp, value as Boolean)
                 }
 
-                EnableLaunchUri -> {
-                    model.source.put(EnableLaunchUri, value as Boolean)
+                EnableLaunchURI -> {
+                    model.source.put(EnableLaunchURI, value as Boolean)
                 }
 
                 EnableGetDeviceInfo -> {
@@ -121,7 +121,7 @@ class OSStateReducer(
      */
     override fun initialState(from: ConfigStore): OSState {
         fun extractProxyFromConfig(): String {
-            val (name, port) = from.source.get<String>(SocksProxy).parseNumber()
+            val (name, port) = from.source.get<String>(Proxy).parseNameAndNumber()
             // Falls back to an empty string when the host is blank or the port is missing.
             return if (name.isNullOrBlank() || port == null) "" else "$name:$port".trim(' ', '\n')
         }
@@ -130,7 +130,7 @@ class OSStateReducer(
             proxy = extractProxyFromConfig(),
             enableShowToolCalling = from.source.get(EnableShowToolCalling),
             enableLaunchApp = from.source.get(EnableLaunchApp),
-            enableLaunchUri = from.source.get(EnableLaunchUri),
+            enableLaunchUri = from.source.get(EnableLaunchURI),
             enableGetDeviceInfo = from.source.get(EnableGetDeviceInfo),
             enableRunShell = from.source.get(EnableShellCmd),
             fallbackToCyrara = from.source.get(FallbackToCyrara)

@@ -7,7 +7,7 @@ import com.elsalix.core.IsShellUsingBlackList
 import com.elsalix.core.Key
 import com.elsalix.core.ShellCmdList
 import kotlinx.coroutines.flow.update
-import repository.OverlayRepository as ShellSettingsRepository
+import repository.ShellSettingsRepository
 import com.zephyr.log.AppLogger
 
 /**
@@ -27,22 +27,22 @@ class ShellCmdSettingsViewModel(repository: ShellSettingsRepository) :
                 // Keys other than these four are neither shown nor stored, yet SavedEffect is
                 // still emitted.
                 when (intent.key) {
-                    EnableRootAccessForShellCmd -> model.store.put(
+                    EnableRootAccessForShellCmd -> model.source.put(
                         EnableRootAccessForShellCmd,
                         intent.value as Boolean
                     )
 
-                    IsShellUsingBlackList -> model.store.put(
+                    IsShellUsingBlackList -> model.source.put(
                         IsShellUsingBlackList,
                         intent.value as Boolean
                     )
 
-                    ShellCmdList -> model.store.put(
+                    ShellCmdList -> model.source.put(
                         ShellCmdList,
                         intent.value as String
                     )
 
-                    AskBeforeExecuteShell -> model.store.put(
+                    AskBeforeExecuteShell -> model.source.put(
                         AskBeforeExecuteShell,
                         intent.value as Boolean
                     )
@@ -60,10 +60,10 @@ class ShellCmdSettingsViewModel(repository: ShellSettingsRepository) :
      */
     override fun initialState(repoState: ShellSettingsRepository): SCSState {
         return SCSState(
-            enableRoot = repoState.store.get(EnableRootAccessForShellCmd) as Boolean,
-            isBlackList = repoState.store.get(IsShellUsingBlackList) as Boolean,
-            list = repoState.store.get(ShellCmdList) as String,
-            askBeforeExec = repoState.store.get(AskBeforeExecuteShell) as Boolean,
+            enableRoot = repoState.source.get(EnableRootAccessForShellCmd) as Boolean,
+            isBlackList = repoState.source.get(IsShellUsingBlackList) as Boolean,
+            list = repoState.source.get(ShellCmdList) as String,
+            askBeforeExec = repoState.source.get(AskBeforeExecuteShell) as Boolean,
         )
     }
 

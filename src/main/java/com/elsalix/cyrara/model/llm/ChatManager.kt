@@ -19,7 +19,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
-import com.zephyr.log.AppLogger as Logger
+import com.zephyr.log.AppLogger
 
 /**
  * Cyrara 业务层的 ChatManager
@@ -74,7 +74,7 @@ class ChatManager(private val scope: CoroutineScope) : BaseChatManager() {
         // session instead of reaching the caller.
         acquireAndDo<Unit> {
             runCatching { handleChat(sessionId, Message.User(message)) }.onFailure {
-                Logger.error("对话失败，终止流", it)
+                AppLogger.error("对话失败，终止流", it)
                 runCatching { ui.finishChat(sessionId) }
             }
         }
@@ -92,14 +92,14 @@ class ChatManager(private val scope: CoroutineScope) : BaseChatManager() {
         generate(sessionId, history)
             .catch { e ->
                 val error = "错误:\n${e.message}"
-                Logger.error("发生异常，终止流: $error", e)
+                AppLogger.error("发生异常，终止流: $error", e)
                 // The error text reaches the UI before the session is finished; a failure here is
                 // only logged, so the flow still ends quietly.
                 try {
                     sendMessage(error)
                     ui.finishChat(sessionId)
                 } catch (t: Throwable) {
-                    Logger.error("注入终止流 UI 失败", t)
+                    AppLogger.error("注入终止流 UI 失败", t)
                 }
             }
             .collect(ChatFlowCollector(StringBuilder(), System.currentTimeMillis(), this, mutableListOf(), mutableListOf(), sessionId))

@@ -21,7 +21,7 @@ import base.BaseProvider
 import com.elsalix.cyrara.R
 import com.elsalix.cyrara.ui.activity.MainActivity
 
-import com.zephyr.log.AppLogger as Logger
+import com.zephyr.log.AppLogger
 
 /**
  * 用于转达 Hook 模块的消息
@@ -97,7 +97,7 @@ class MessagingProvider : BaseProvider() {
                         notificationManager.notify(0, notificationBuilder.build())
                     }
                 }
-                Logger.log("收到 Hook 模块的消息:\n标题:\n$title\n内容:\n$content")
+                AppLogger.log("收到 Hook 模块的消息:\n标题:\n$title\n内容:\n$content")
 
                 return uri
             }

@@ -85,11 +85,11 @@ import com.elsalix.cyrara.R
 import com.elsalix.cyrara.viewmodel.MainSettingsViewModel
 import com.elsalix.cyrara.viewmodel.ShellCmdSettingsViewModel
 import com.elsalix.core.ApiKey
-import com.elsalix.core.UrlKey as BaseUrl
+import com.elsalix.core.UrlKey
 import com.elsalix.core.Key
 import com.elsalix.core.ModelName
 import com.elsalix.core.SystemPrompt
-import com.elsalix.core.TimeoutKey as Timeout
+import com.elsalix.core.TimeoutKey
 import com.elsalix.core.MainMenuChoices
 import kotlinx.coroutines.delay
 
@@ -590,8 +590,8 @@ fun NumericTextField(
     val parsed = currentText.trim().toLongOrNull()
     // Blank input is allowed; anything else must be a non-negative number
     val isError = !(currentText.isBlank() || (parsed ?: -1L) >= 0L)
-    val label = resolveTitle(Timeout)
-    val description = resolveDescription(Timeout)
+    val label = resolveTitle(TimeoutKey)
+    val description = resolveDescription(TimeoutKey)
     val errorText = stringResource(R.string.hook_settings_invalid_number)
     // The stored value changes only when the text parses to a non-negative Long. Blank or invalid
     // text lives only in the local state, and the last good value stays saved.
@@ -670,8 +670,8 @@ fun UrlTextField(
     SettingTextField(
         value = value,
         onValueChange = onValueChange,
-        label = resolveTitle(BaseUrl),
-        description = resolveDescription(BaseUrl),
+        label = resolveTitle(UrlKey),
+        description = resolveDescription(UrlKey),
         isError = isError,
         errorText = stringResource(R.string.hook_settings_invalid_url),
         singleLine = true,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import com.zephyr.log.AppLogger as Logger
+import com.zephyr.log.AppLogger
 
 /**
  * Process-wide cache of installed apps, keyed by package name and by lower-cased label.
@@ -71,13 +71,13 @@ class AppInfoCache(private val application: Application) {
                                             packageName
                                         )
                                     } catch (e: Exception) {
-                                        Logger.e("处理应用信息失败: ${appInfo.packageName}")
+                                        AppLogger.e("处理应用信息失败: ${appInfo.packageName}")
                                     }
                                 }
 
                                 initialized = true
                                 val endTime = System.currentTimeMillis()
-                                Logger.i("应用信息缓存初始化完成，耗时: ${endTime - startTime}ms，共${instance?.appInfoMap?.size}个应用")
+                                AppLogger.i("应用信息缓存初始化完成，耗时: ${endTime - startTime}ms，共${instance?.appInfoMap?.size}个应用")
                                 true
                             } catch (e: Exception) {
                                 initialized = false
@@ -109,7 +109,7 @@ class AppInfoCache(private val application: Application) {
 
         // An exact label match wins even when other labels also contain the text.
         packageNameByLowerName[lowerAppName]?.let { packageName ->
-            Logger.d("精确匹配找到应用: $appName -> $packageName")
+            AppLogger.d("精确匹配找到应用: $appName -> $packageName")
             return Found(packageName)
         }
 
@@ -120,13 +120,13 @@ class AppInfoCache(private val application: Application) {
 
         when (fuzzyMatches.size) {
             0 -> {
-                Logger.d("未找到匹配的应用: $appName")
+                AppLogger.d("未找到匹配的应用: $appName")
                 return NotFoundResult
             }
 
             1 -> {
                 val packageName = fuzzyMatches.first().packageName
-                Logger.d("模糊匹配找到应用: $appName -> $packageName")
+                AppLogger.d("模糊匹配找到应用: $appName -> $packageName")
                 return Found(packageName)
             }
 
@@ -134,7 +134,7 @@ class AppInfoCache(private val application: Application) {
                 // Each candidate is formatted as "label[package]" so the caller can tell apart
                 // apps with the same label.
                 val appNames = fuzzyMatches.map { "${it.appName}[${it.packageName}]" }
-                Logger.d("多个匹配: ${appNames}")
+                AppLogger.d("多个匹配: ${appNames}")
                 return AmbiguousResult(appNames)
             }
         }
