@@ -25,22 +25,20 @@ class ActionLambda(
             0 -> {
                 val context: Context = first as Activity
                 val navController = second as NavController
-                // Routing depends on the declaration order of MainMenuChoices; reordering its
-                // entries changes which action each choice triggers.
-                when ((obj as MainMenuChoices).ordinal) {
-                    0 -> {
+                when (obj as MainMenuChoices) {
+                    MainMenuChoices.OTHER_SETTINGS -> {
                         navController.navigate("other_settings_screen")
                     }
 
-                    1 -> {
+                    MainMenuChoices.FEEDBACK -> {
                         ContextActions.open(context, "", "")
                     }
 
-                    2 -> {
+                    MainMenuChoices.CHAT_TEST -> {
                         navController.navigate("chat_test_screen")
                     }
 
-                    3 -> {
+                    MainMenuChoices.PROJECT_PAGE -> {
                         val intent = Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse("https://github.com/example-user")
@@ -48,8 +46,6 @@ class ActionLambda(
                         // first is an Activity, so the intent starts without a new-task flag.
                         context.startActivity(intent)
                     }
-
-                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -62,12 +58,10 @@ class ActionLambda(
                 value.value = str
                 val parsed = str.trim().toLongOrNull()
                 val blank = str.isBlank()
-                val fallback = 0L
                 // onValue runs when blank holds or the parsed value is non-negative, with 0 used
                 // when parsing gives null; a negative number is stored as text but never reported.
                 if (blank || (parsed ?: -1L) >= 0L) {
-                    val number = str.trim().toLongOrNull()
-                    onValue(number ?: fallback)
+                    onValue(parsed ?: 0L)
                 }
             }
 

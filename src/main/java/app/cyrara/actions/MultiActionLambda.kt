@@ -42,8 +42,8 @@ class MultiActionLambda(
             // random hex id.
             0 -> {
                 val cardText = first as String
-                val secondValue = second as String
-                val thirdValue = third as String
+                val query = second as String
+                val recordId = third as String
                 val builder = input as JsonArrayBuilder
 
                 builder.addJsonObject {
@@ -54,8 +54,8 @@ class MultiActionLambda(
                         put("namespaceVersion", "2.0.27")
                         put("version", "2.8")
                     }
-                    // The card payload takes only the first captured string; the second and third
-                    // strings are used only by the feedback payload.
+                    // The card payload takes only the card text; the query and record id are used
+                    // only by the feedback payload.
                     putJsonObject("payload", AiQueryPayloadBuilder(cardText, 0))
                 }
 
@@ -91,8 +91,7 @@ class MultiActionLambda(
                         put("namespaceVersion", "2.0.8")
                         put("version", "2.4")
                     }
-                    // The third value is passed before the second.
-                    putJsonObject("payload") { CardPayloadBuilder(2, thirdValue, secondValue).invoke(this) }
+                    putJsonObject("payload") { CardPayloadBuilder(2, recordId, query).invoke(this) }
                 }
 
                 builder.addJsonObject {
