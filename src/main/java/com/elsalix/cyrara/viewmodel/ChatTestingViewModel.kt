@@ -16,7 +16,6 @@ class ChatTestingViewModel(
     val settingsRepository: SettingsStore
 ) : ReducerBase<ConfigEvent, ChatTestingState, Any>(Any()) {
 
-    val messageList get() = uiState
     val mutableMessageList get() = _uiState
 
     var chatJob: Job? = null

@@ -39,7 +39,7 @@ class ChatTestingViewModelChatBody(
                 val repository = viewModel.chatRepository
                 // This is read after the update, so the new pair is included. ERROR pairs add nothing
                 // to the history.
-                val history = viewModel.messageList.value
+                val history = viewModel.uiState.value
                     .messagePairs.flatMap { p ->
                         when (p.state) {
                             State.WAITING -> listOf(p.userMessage)

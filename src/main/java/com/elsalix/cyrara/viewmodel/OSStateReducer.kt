@@ -119,21 +119,21 @@ class OSStateReducer(
     /**
      * Each flag is read through the type its OSState field expects.
      */
-    override fun initialState(from: ConfigStore): OSState {
+    override fun initialState(repoState: ConfigStore): OSState {
         fun extractProxyFromConfig(): String {
-            val (name, port) = from.source.get<String>(Proxy).parseNameAndNumber()
+            val (name, port) = repoState.source.get<String>(Proxy).parseNameAndNumber()
             // Falls back to an empty string when the host is blank or the port is missing.
             return if (name.isNullOrBlank() || port == null) "" else "$name:$port".trim(' ', '\n')
         }
 
         return OSState(
             proxy = extractProxyFromConfig(),
-            enableShowToolCalling = from.source.get(EnableShowToolCalling),
-            enableLaunchApp = from.source.get(EnableLaunchApp),
-            enableLaunchUri = from.source.get(EnableLaunchURI),
-            enableGetDeviceInfo = from.source.get(EnableGetDeviceInfo),
-            enableRunShell = from.source.get(EnableShellCmd),
-            fallbackToCyrara = from.source.get(FallbackToCyrara)
+            enableShowToolCalling = repoState.source.get(EnableShowToolCalling),
+            enableLaunchApp = repoState.source.get(EnableLaunchApp),
+            enableLaunchUri = repoState.source.get(EnableLaunchURI),
+            enableGetDeviceInfo = repoState.source.get(EnableGetDeviceInfo),
+            enableRunShell = repoState.source.get(EnableShellCmd),
+            fallbackToCyrara = repoState.source.get(FallbackToCyrara)
         )
     }
 

@@ -11,9 +11,9 @@ import util.ContextActions;
 
 public final class ConditionEvaluator implements Function1<Object, Object> {
     public final int kind;
-    public final Object subject;
-    public final Object handler;
-    public final Object extra;
+    public final Object viewModel;
+    public final Object context;
+    public final Object url;
     public final String label;
 
     /**
@@ -21,10 +21,10 @@ public final class ConditionEvaluator implements Function1<Object, Object> {
      */
     public ConditionEvaluator(MainSettingsViewModel viewModel, Context context, String label, String url) {
         this.kind = 0;
-        this.subject = viewModel;
-        this.handler = context;
+        this.viewModel = viewModel;
+        this.context = context;
         this.label = label;
-        this.extra = url;
+        this.url = url;
     }
 
     @Override
@@ -35,9 +35,9 @@ public final class ConditionEvaluator implements Function1<Object, Object> {
                 // NoOpAction is sent whatever the answer. The link opens only when confirmed is
                 // true.
                 boolean confirmed = (Boolean) obj;
-                ((MainSettingsViewModel) this.subject).dispatch(NoOpAction.INSTANCE);
+                ((MainSettingsViewModel) this.viewModel).dispatch(NoOpAction.INSTANCE);
                 if (confirmed) {
-                    ContextActions.open((Context) this.handler, this.label, (String) this.extra);
+                    ContextActions.open((Context) this.context, this.label, (String) this.url);
                 }
                 return Unit.INSTANCE;
         }
