@@ -13,18 +13,18 @@ public final class ConditionEvaluator implements Function1<Object, Object> {
     public final int kind;
     public final Object viewModel;
     public final Object context;
-    public final Object url;
+    public final Object message;
     public final String label;
 
     /**
-     * kind 0 holds the view model, context, label and url.
+     * kind 0 holds the view model, context, label and message.
      */
-    public ConditionEvaluator(MainSettingsViewModel viewModel, Context context, String label, String url) {
+    public ConditionEvaluator(MainSettingsViewModel viewModel, Context context, String label, String message) {
         this.kind = 0;
         this.viewModel = viewModel;
         this.context = context;
         this.label = label;
-        this.url = url;
+        this.message = message;
     }
 
     @Override
@@ -32,12 +32,12 @@ public final class ConditionEvaluator implements Function1<Object, Object> {
         switch (this.kind) {
             case 0:
             default:
-                // NoOpAction is sent whatever the answer. The link opens only when confirmed is
-                // true.
+                // NoOpAction is sent whatever the answer. The message is shared only when confirmed
+                // is true.
                 boolean confirmed = (Boolean) obj;
                 ((MainSettingsViewModel) this.viewModel).dispatch(NoOpAction.INSTANCE);
                 if (confirmed) {
-                    ContextActions.open((Context) this.context, this.label, (String) this.url);
+                    ContextActions.open((Context) this.context, this.label, (String) this.message);
                 }
                 return Unit.INSTANCE;
         }
