@@ -115,7 +115,7 @@ public final class ScopedProvider implements dagger.internal.Provider<Object> {
                   viewModel = new OSStateReducer((SettingsStore) this.component.settingsProvider.get());
                   break;
                case 3:
-                  viewModel = new ShellCmdSettingsViewModel((ShellSettingsRepository) this.component.overlayProvider.get());
+                  viewModel = new ShellCmdSettingsViewModel((ShellSettingsRepository) this.component.shellSettingsProvider.get());
                   break;
                // Only indices 0–3 exist on the view-model side.
                default:

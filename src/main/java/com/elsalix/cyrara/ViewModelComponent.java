@@ -7,7 +7,7 @@ public final class ViewModelComponent implements CyraraComponent {
    public final ViewModelComponent selfRef;
    public final dagger.internal.Provider<Object> clientProvider;
    public final dagger.internal.Provider<Object> settingsProvider;
-   public final dagger.internal.Provider<Object> overlayProvider;
+   public final dagger.internal.Provider<Object> shellSettingsProvider;
 
    public ViewModelComponent(ApplicationContextModule module) {
       this.selfRef = this;
@@ -15,6 +15,6 @@ public final class ViewModelComponent implements CyraraComponent {
       // Index chooses the repository, and kind 0 sends ScopedProvider down its repository branch.
       this.clientProvider = dagger.internal.DoubleCheck.provider(new ScopedProvider(this, 0, 0));
       this.settingsProvider = dagger.internal.DoubleCheck.provider(new ScopedProvider(this, 1, 0));
-      this.overlayProvider = dagger.internal.DoubleCheck.provider(new ScopedProvider(this, 2, 0));
+      this.shellSettingsProvider = dagger.internal.DoubleCheck.provider(new ScopedProvider(this, 2, 0));
    }
 }
